@@ -1,0 +1,35 @@
+package com.aldenia.app;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.aldenia.common.router.PathR;
+
+/**
+ * The app's Application: starts ARouter and registers every routed screen. No route annotations
+ * are processed in this build, so each group is added here by hand (one group per call).
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        addRoutes("main", PathR.MAIN.MAIN, MainActivity.class);
+    }
+
+    /** Adds one route group: pairs of path and activity class, all under the group's name. */
+    private static void addRoutes(String group, Object... pathsAndClasses) {
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            for (int i = 0; i < pathsAndClasses.length; i += 2) {
+                String path = (String) pathsAndClasses[i];
+                atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, (Class<?>) pathsAndClasses[i + 1],
+                        path, group, -1, Integer.MIN_VALUE));
+            }
+        });
+    }
+}
