@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin at generate-sources):
 # unpacks the AARs that dependency:copy-dependencies put in target/aar, puts their classes on the
-# class path (target/classes; androidx.test's monitor in target/test-classes), links the app's and
+# class path (target/classes; the test AARs' in target/test-aar-classes), links the app's and
 # the AARs' resources with Debian's aapt into R (one per package that the code imports R from),
 # R2 (ButterKnife's copy of R) and the resource APK that Robolectric loads, and writes the
 # jdk.net.hosts.file that points the backend's host names at the stand-in's address ($1).
@@ -21,13 +21,14 @@ for aar in $T/aar/*.aar; do
       -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
     [ -d "$d/res" ] && find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
   fi
-  out=$T/classes; case $(basename "$d") in monitor-*) out=$T/test-classes;; esac
-  for jar in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*' 2>/dev/null || true; done
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+  # the support library's resources are androidx core's under other names: its classes alone
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $d != */support-compat-* ]]; then
     res+=(-S "$d/res")
     extra=$extra:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   fi
 done
+for aar in $T/aar-test/*.aar; do unzip -p "$aar" classes.jar > $T/test.jar; unzip -qo $T/test.jar -d $T/test-aar-classes -x 'META-INF/*' 2>/dev/null || true; done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   $([ -d src/main/assets ] && echo -A src/main/assets) -I $FRAMEWORK -J $T/generated-sources/r -F $T/app-res.apk --extra-packages "$extra"
 for p in ${PACKAGES//:/ }; do

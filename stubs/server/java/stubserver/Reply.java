@@ -39,6 +39,7 @@ public final class Reply {
     }
 
     public static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final Reply reply;
 
         Refused(Reply reply) {

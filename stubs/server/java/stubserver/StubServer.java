@@ -117,7 +117,10 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             Req q = Req.parse(ex, store);
-            String line = q.method + " " + q.host + "/" + q.path + " " + q.params + (q.json.size() > 0 ? " " + q.json : "");
+            StringBuilder b = new StringBuilder(q.method + " " + q.host + "/" + q.path + " " + q.params);
+            if (q.json.size() > 0) b.append(' ').append(q.json);
+            q.files.forEach((k, list) -> list.forEach(f -> b.append(' ').append(k).append(':').append(f.filename).append('(').append(f.bytes.length).append("B)")));
+            String line = b.toString();
             if (line.length() > 400) line = line.substring(0, 400) + "...";
             if (q.method.equals("GET") && Images.isImage(q.path)) {
                 send(ex, "image/png", Images.png(q.path));

@@ -8,9 +8,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.aldenia.common.router.PathR;
 
+import java.lang.reflect.Method;
+
 /**
  * The app's Application: starts ARouter and registers every routed screen. No route annotations
- * are processed in this build, so each group is added here by hand (one group per call).
+ * are processed in this build and ARouter's scan of the APK finds no generated route classes, so
+ * ARouter's own group and each of the app's groups are added here by hand (one group per call).
  */
 public class App extends Application {
 
@@ -19,7 +22,22 @@ public class App extends Application {
         super.onCreate();
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        fetchInterceptorService();
         addRoutes("main", PathR.MAIN.MAIN, MainActivity.class);
+    }
+
+    /**
+     * ARouter.init ends by fetching its interceptor service, which every navigation goes through;
+     * its group is found only now, so that step is run again (it is package-private).
+     */
+    private static void fetchInterceptorService() {
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adds one route group: pairs of path and activity class, all under the group's name. */

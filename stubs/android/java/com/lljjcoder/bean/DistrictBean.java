@@ -1,0 +1,22 @@
+// Stand-in for the city picker library (com.lljjcoder, served by no registry): a district; its
+// string form is its name.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ViewPagerIndicator library (com.shizhefei.view.indicator, served by no
+// registry): a ScrollBar whose look comes from a layout resource.
+package com.shizhefei.view.indicator.slidebar;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class LayoutBar implements ScrollBar {
+
+    private final View slideView;
+    private final Gravity gravity;
+
+    public LayoutBar(Context context, int layoutId, Gravity gravity) {
+        // Inflated against a throwaway parent so the layout's own width and height are kept.
+        this.slideView = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
+        this.gravity = gravity;
+    }
+
+    @Override
+    public View getSlideView() {
+        return slideView;
+    }
+
+    @Override
+    public Gravity getGravity() {
+        return gravity;
+    }
+}
