@@ -5,9 +5,10 @@
 # the AARs' resources with Debian's aapt into R (one per package that the code imports R from),
 # R2 (ButterKnife's copy of R) and the resource APK that Robolectric loads, and writes the
 # jdk.net.hosts.file that points the backend's host names at the stand-in's address ($1).
+# $2: the build directory (target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target; IP=${1:-127.0.0.1}
+IP=${1:-127.0.0.1}; T=${2:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PACKAGES=com.aldenia.common:com.aldenia.home:com.aldenia.me:com.aldenia.welfare:com.aldenia.login:com.aldenia.find:com.example.shop
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
@@ -38,6 +39,6 @@ done
 [ -f stubs/server/hosts.txt ] && sed "s/^/$IP /" stubs/server/hosts.txt > $T/stub-hosts
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/app-res.apk
+android_resource_apk=$(cd $T && pwd)/app-res.apk
 android_custom_package=com.aldenia.app
 PROPS

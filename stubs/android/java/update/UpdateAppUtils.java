@@ -21,6 +21,8 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,30 +56,28 @@ public class UpdateAppUtils {
     private UpdateDownloadListener downloadListener;
 
     /**
-     * Best called once at start (Application.onCreate): gives the context and starts following
-     * which activity is in front, the one the dialog shows over. Without it, the first
-     * getInstance() finds the Application itself.
+     * Best called at start (Application.onCreate): gives the context and starts following which
+     * activity is in front, the one the dialog shows over. Without it, getInstance() looks up the
+     * Application itself, and only activities resumed after that are followed.
      */
     public static synchronized void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            appContext = app;
+            currentActivity = new WeakReference<>(null);
+            if (app instanceof Application) {
+                ((Application) app).registerActivityLifecycleCallbacks(new FrontActivity());
+            }
+        }
         if (context instanceof Activity) {
             currentActivity = new WeakReference<>((Activity) context);
-        }
-        if (appContext != null) {
-            return;
-        }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        appContext = app;
-        if (app instanceof Application) {
-            ((Application) app).registerActivityLifecycleCallbacks(new FrontActivity());
         }
     }
 
     public static UpdateAppUtils getInstance() {
-        if (appContext == null) {
-            Context app = currentApplication();
-            if (app != null) {
-                init(app);
-            }
+        Context app = currentApplication();
+        if (app != null && app != appContext) {
+            init(app);
         }
         return INSTANCE;
     }
@@ -156,13 +156,13 @@ public class UpdateAppUtils {
         PackageManager pm = context.getPackageManager();
         long installed;
         try {
-            installed = pm.getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            installed = PackageInfoCompat.getLongVersionCode(pm.getPackageInfo(context.getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
         for (File file : files) {
             PackageInfo apk = pm.getPackageArchiveInfo(file.getPath(), 0);
-            if (apk == null || apk.getLongVersionCode() <= installed) {
+            if (apk == null || PackageInfoCompat.getLongVersionCode(apk) <= installed) {
                 if (!file.delete()) {
                     Log.w(TAG, "cannot delete " + file);
                 }

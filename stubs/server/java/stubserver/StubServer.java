@@ -29,7 +29,8 @@ public final class StubServer {
 
     /** One line per area; each area class registers its paths on the router. */
     private static final List<Consumer<Router>> AREAS = List.of(
-            LoginApi::register
+            LoginApi::register,
+            OrderApi::register
     );
 
     private static StubServer running;
