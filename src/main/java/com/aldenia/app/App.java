@@ -7,8 +7,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.aldenia.common.router.PathR;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Method;
+
+import update.UpdateAppUtils;
 
 /**
  * The app's Application: starts ARouter and registers every routed screen. No route annotations
@@ -24,6 +27,10 @@ public class App extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         fetchInterceptorService();
         addRoutes("main", PathR.MAIN.MAIN, MainActivity.class);
+        // MeFragment's avatar is a Fresco SimpleDraweeView; HomeFragment's version check shows
+        // its dialog through UpdateAppUtils, which follows the activities from here on.
+        Fresco.initialize(this);
+        UpdateAppUtils.init(this);
     }
 
     /**
