@@ -30,6 +30,13 @@ public final class StubServer {
     /** One line per area; each area class registers its paths on the router. */
     private static final List<Consumer<Router>> AREAS = List.of(
             LoginApi::register,
+            MeApi::register,
+            HomeApi::register,
+            ShopApi::register,
+            HttpApiEndpoints::register,
+            FindApi::register,
+            WelfareApi::register,
+            RechargeApi::register,
             OrderApi::register
     );
 

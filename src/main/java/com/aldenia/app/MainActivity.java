@@ -4,6 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.aldenia.common.base.BaseActivity;
+import com.aldenia.find.fragment.FindFragment;
+import com.aldenia.home.fragment.HomeFragment;
+import com.aldenia.me.fragment.MeFragment;
+import com.aldenia.welfare.fragment.WelfareFragment;
 
 /**
  * The launcher ("/main/main"): the four tabs Home, Find, Welfare and Me over one container. Each
@@ -34,7 +38,16 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment newPage(int index) {
-        return new Fragment();
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new FindFragment();
+            case 2:
+                return new WelfareFragment();
+            default:
+                return new MeFragment();
+        }
     }
 
     /** Shows the tab at index and marks it selected in the tab bar. */

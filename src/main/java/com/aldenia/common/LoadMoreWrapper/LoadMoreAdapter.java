@@ -52,6 +52,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 notifyItemRangeInserted(positionStart, itemCount);
+                // the footer, still in view below what was added, asks again
+                notifyItemChanged(LoadMoreAdapter.this.inner.getItemCount());
             }
 
             @Override

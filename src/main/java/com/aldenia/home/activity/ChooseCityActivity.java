@@ -21,7 +21,7 @@ import com.aldenia.common.view.TitleBar;
 import com.aldenia.home.R;
 import com.aldenia.home.R2;
 import com.aldenia.home.adapter.AddressAdapter;
-import com.aldenia.home.bean.AddressBean;
+import com.example.shop.bean.AddressBean;
 import com.aldenia.home.bean.OilPriceBean;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.aldenia.common.view.TitleBar;
 import com.aldenia.home.R;
 import com.aldenia.home.R2;
 import com.aldenia.home.adapter.DiscountAdapter;
-import com.aldenia.home.bean.DiscountBean;
+import com.aldenia.welfare.bean.DiscountBean;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.aldenia.common.view.TitleBar;
 import com.aldenia.home.R;
 import com.aldenia.home.adapter.Discount_moneyAdapter;
 import com.aldenia.home.adapter.Discount_planAdapter;
-import com.aldenia.home.bean.AddressBean;
+import com.example.shop.bean.AddressBean;
 import com.aldenia.home.bean.Discount_moneyBean;
 import com.aldenia.home.bean.Discount_planBean;
 import com.aldenia.home.dialog.Dialog;

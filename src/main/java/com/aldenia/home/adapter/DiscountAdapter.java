@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.home.R;
-import com.aldenia.home.bean.DiscountBean;
+import com.aldenia.welfare.bean.DiscountBean;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -91,6 +91,9 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                     money +=dataBeans.get(position).getDiscount_num();
                     coupon_ids +=dataBeans.get(position).getId()+",";
 
+                } else {
+                    money -= dataBeans.get(position).getDiscount_num();
+                    coupon_ids = ("," + coupon_ids).replace("," + dataBeans.get(position).getId() + ",", ",").substring(1);
                 }
             }
         });

@@ -32,8 +32,8 @@ import com.aldenia.home.R;
 import com.aldenia.home.adapter.StandardsAdapter;
 import com.aldenia.home.bean.GoodsDetailBean;
 import com.aldenia.home.bean.StandardsBean;
-import com.aldenia.home.widgets.count.SnappingStepper;
-import com.aldenia.home.widgets.count.SnappingStepperValueChangeListener;
+import com.aldenia.common.widgets.count.SnappingStepper;
+import com.aldenia.common.widgets.count.SnappingStepperValueChangeListener;
 
 import java.util.List;
 import java.util.Objects;

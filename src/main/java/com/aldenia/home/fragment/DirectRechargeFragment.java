@@ -405,6 +405,7 @@ public class DirectRechargeFragment extends BaseFragment {
                 String phone = data1.getExtras().getString("card_number");
                 //中石油 中石化标识
                 int tag= data1.getExtras().getInt("card_type",1);
+                oilcard_id = data1.getExtras().getInt("oilcard_id", oilcard_id);
                 userName.setText(address);
                 cardNumber.setText(phone);
                 if(tag==0){

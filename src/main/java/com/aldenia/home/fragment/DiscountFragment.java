@@ -34,8 +34,8 @@ import com.aldenia.home.bean.CardBean;
 import com.aldenia.home.bean.Discount_moneyBean;
 import com.aldenia.home.bean.Discount_planBean;
 import com.aldenia.home.dialog.Dialog;
-import com.aldenia.home.widgets.count.MySnappingStepper;
-import com.aldenia.home.widgets.count.SnappingStepperValueChangeListener;
+import com.aldenia.common.widgets.count.MySnappingStepper;
+import com.aldenia.common.widgets.count.SnappingStepperValueChangeListener;
 import com.aldenia.me.activity.AddCardActivity;
 import com.aldenia.me.activity.MyCardActivity;
 import com.aldenia.welfare.bean.DiscountBean;
@@ -370,7 +370,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                             save.setText("(省" + save_out + "元)");
                             discountPlan.setText(home_month + "个月");
                             //刷新适配器，显示勾勾
-                            discount_planAdapter.setThisPosition(home_month);
+                            for (int i = 0; i < data.size(); i++) if (data.get(i).getTop_up_cycle() == home_month) { discounting_id = data.get(i).getId(); discount_planAdapter.setThisPosition(i); }
                             discount_planAdapter.notifyDataSetChanged();
                         }
 
@@ -537,6 +537,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 card_number = data.getExtras().getString("card_number");
                 // A missing card_type defaults to 1, which shows the 中石油 branch.
                 card_type = data.getExtras().getInt("card_type", 1);
+                oilcard_id = data.getExtras().getInt("oilcard_id", oilcard_id);
                 userName.setText(card_name);
                 cardNumber.setText(card_number);
                 //0为中石化

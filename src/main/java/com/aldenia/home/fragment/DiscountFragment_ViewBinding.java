@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aldenia.home.R;
-import com.aldenia.home.widgets.count.MySnappingStepper;
+import com.aldenia.common.widgets.count.MySnappingStepper;
 
 /**
  * Binds DiscountFragment's sixteen views and five click targets. Every click goes to one

@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
             intent.putExtra("area", district);
             startActivity(intent);
         } else if (id == R.id.forgetPwd) {
-            startActivity(new Intent(this, ForgetPwdActivity.class));
+            startActivity(new Intent(this, ResetPwdActivity.class));
         } else if (id == R.id.login_button) {
             if (flag == 1) {
                 // Only emptiness is checked here. The format of the number and the code is left to

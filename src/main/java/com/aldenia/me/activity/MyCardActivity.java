@@ -124,6 +124,7 @@ public class MyCardActivity extends BaseActivity {
                                 intent.putExtra("card_name",data.get(position).getHolder_name());
                                 intent.putExtra("card_number",data.get(position).getCard_number());
                                 intent.putExtra("card_type",data.get(position).getType());
+                                intent.putExtra("oilcard_id",data.get(position).getId());
                                 // The caller reads the card_name, card_number and card_type extras
                                 // under result code 1.
                                 setResult(1, intent);

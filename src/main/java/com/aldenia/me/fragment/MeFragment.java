@@ -56,7 +56,7 @@ import com.aldenia.me.activity.MyOilRechargeOrderActivity;
 import com.aldenia.me.activity.OtherOrderActivity;
 import com.aldenia.me.activity.QuestionActivity;
 import com.aldenia.me.activity.SetActivity;
-import com.aldenia.me.bean.AllDiscountBean;
+import com.aldenia.home.bean.AllDiscountBean;
 import com.aldenia.me.bean.CardBean;
 import com.aldenia.me.bean.HeadBean;
 import com.aldenia.me.bean.UrlBean;
@@ -354,9 +354,8 @@ public class MeFragment extends BaseFragment {
                 }else {
                     num=1;
                     imageCard.setVisibility(View.VISIBLE);
-                    // Each pass overwrites the text, so the last element decides what is shown.
-                    // For example, [A(top), B] ends on A, because B is not top and index 0 is
-                    // used. [A, B(top)] ends on B.
+                    // Shows the first card with is_top 1 and stops there; with none, index 0.
+                    // For example, [A, B(top), C] ends on B.
                     for (int i = 0; i < cardBeanList.size(); i++) {
                         if (cardBeanList.get(i).getIs_top() == 1) {
                             card_Number.setText(cardBeanList.get(i).getCard_number());
@@ -367,6 +366,7 @@ public class MeFragment extends BaseFragment {
                                 Glide.with(getActivity()).load("").centerCrop().placeholder(R.mipmap.china1).error(R.mipmap.china1).into(imageCard);
 
                             }
+                            break;
                         } else {
                             card_Number.setText(cardBeanList.get(0).getCard_number());
                             if (cardBeanList.get(0).getType() == 0) {

@@ -219,6 +219,7 @@ public class Order_PhoneActivity extends BaseActivity {
         payMoney.setText("￥" + price);
         totalPrice.setText(price);
         tvNumber.setText("省" + save_money + "元");
+        rlHongbao.setOnClickListener(v -> startActivityForResult(new Intent(this, Discount_demo5Activity.class), 10));
     }
 
     @Override

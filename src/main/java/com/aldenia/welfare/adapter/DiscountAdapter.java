@@ -81,6 +81,9 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                 if (isChecked) {
                     money = money + dataBeans.get(position).getDiscount_num();
                     coupon_ids = coupon_ids + dataBeans.get(position).getId() + ",";
+                } else {
+                    money = money - dataBeans.get(position).getDiscount_num();
+                    coupon_ids = ("," + coupon_ids).replace("," + dataBeans.get(position).getId() + ",", ",").substring(1);
                 }
             }
         });

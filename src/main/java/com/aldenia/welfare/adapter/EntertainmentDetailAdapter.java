@@ -92,8 +92,8 @@ public class EntertainmentDetailAdapter extends RecyclerView.Adapter<Entertainme
             proid = dataBeans.get(i).getProid();
             holder.name.setTextColor(mContext.getResources().getColor(R.color.orange));
             holder.price.setTextColor(mContext.getResources().getColor(R.color.red));
-            textMax.setText("最大购买数量为" + dataBeans.get(mposition).getMaxnums() + "个");
-            max = Integer.parseInt(dataBeans.get(mposition).getMaxnums());
+            textMax.setText("最大购买数量为" + dataBeans.get(i).getMaxnums() + "个");
+            max = Integer.parseInt(dataBeans.get(i).getMaxnums());
             // Kept as the two-decimal string, so getTotalMoney returns it as displayed, e.g.
             // "12.50".
             money = new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(i).getSaleprice()));

@@ -119,6 +119,8 @@ public class AddressActivity extends BaseActivity {
                                 Intent mIntent = new Intent();
                                 //把返回数据存入Intent
                                 mIntent.putExtra("address", dataBeans.get(position).getProvince() + dataBeans.get(position).getCity() + dataBeans.get(position).getArea() + dataBeans.get(position).getAddress());
+                                mIntent.putExtra("consignee_name", dataBeans.get(position).getConsignee_name());
+                                mIntent.putExtra("phone_number", dataBeans.get(position).getPhone_number());
                                 //设置返回数据
                                 AddressActivity.this.setResult(1, mIntent);
                                 //关闭Activity

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Copies string extras into Address_EditActivity's public fields of the same names.
+ * Copies the extras into Address_EditActivity's public fields of the same names.
  * Address_EditActivity invokes this through ARouter's inject.
  */
 public class Address_EditActivity$$ARouter$$Autowired implements ISyringe {
@@ -24,5 +24,7 @@ public class Address_EditActivity$$ARouter$$Autowired implements ISyringe {
     substitute.user_city = substitute.getIntent().getStringExtra("user_city");
     substitute.user_area = substitute.getIntent().getStringExtra("user_area");
     substitute.zip_code = substitute.getIntent().getStringExtra("zip_code");
+    substitute.user_id = substitute.getIntent().getIntExtra("user_id", substitute.user_id);
+    substitute.is_default = substitute.getIntent().getIntExtra("is_default", substitute.is_default);
   }
 }

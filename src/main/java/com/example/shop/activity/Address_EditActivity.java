@@ -45,8 +45,7 @@ public class Address_EditActivity extends BaseActivity {
 
 
     /**
-     * The injector in this package fills these strings from extras with the same names. is_default
-     * and user_id are not among them.
+     * The injector in this package fills these fields from extras with the same names.
      */
     public String user_name;
     public String user_phone;
@@ -128,7 +127,7 @@ public class Address_EditActivity extends BaseActivity {
         pickedArea = user_area;
 
 
-        if (is_default == 0){
+        if (is_default == 1){
             mTogBtn.setChecked(true);
         }else {
             mTogBtn.setChecked(false);

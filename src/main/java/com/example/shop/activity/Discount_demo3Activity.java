@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.example.shop.R;
-import com.example.shop.adapter.DiscountAdapter;
+import com.aldenia.welfare.adapter.DiscountAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;

@@ -579,8 +579,8 @@ public class Order_GoodsActivity extends BaseActivity {
     }
 
     /**
-     * A null data intent is ignored. Request 1 applies a coupon, and any other request code
-     * reloads addresses.
+     * A null data intent is ignored. Request 1 applies a coupon; an address picked in
+     * AddressActivity is shown as it came back, and any other result reloads addresses.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -595,6 +595,10 @@ public class Order_GoodsActivity extends BaseActivity {
                 // Subtracts from the current total. For example, "25.00" minus "5" gives "20.00".
                 String string = decimalFormat.format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money));
                 totalPrice.setText(string);
+            } else if (data.hasExtra("consignee_name")) {
+                tvAddress.setText(data.getStringExtra("address"));
+                userName.setText(data.getStringExtra("consignee_name"));
+                tvPhone.setText(data.getStringExtra("phone_number"));
             } else {
                 getAddress();
             }

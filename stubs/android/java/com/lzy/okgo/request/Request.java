@@ -45,6 +45,11 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
+    /** isReplace, as OkGo has it; a key holds one value here either way. */
+    public R params(String key, String value, boolean... isReplace) {
+        return params(key, (Object) value);
+    }
+
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;

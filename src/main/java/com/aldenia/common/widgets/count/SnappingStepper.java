@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A count stepper: "-", the value, "+". The buttons change the value by one, not below the
+ * A count stepper: "-", the value (from 1), "+". The buttons change the value by one, not below the
  * minimum, and tell the listener; setValue only sets it.
  */
 public class SnappingStepper extends LinearLayout {
@@ -17,7 +17,7 @@ public class SnappingStepper extends LinearLayout {
     private final TextView valueText;
     private final TextView plus;
     private int value;
-    private int minValue = 0;
+    private int minValue = 1;
     private SnappingStepperValueChangeListener listener;
 
     public SnappingStepper(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class SnappingStepper extends LinearLayout {
         valueText.setBackgroundColor(Color.WHITE);
         minus.setOnClickListener(v -> change(value - 1));
         plus.setOnClickListener(v -> change(value + 1));
-        setValue(0);
+        setValue(1);
     }
 
     private TextView button(String text) {
