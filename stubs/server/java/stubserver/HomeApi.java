@@ -90,7 +90,8 @@ final class HomeApi {
         r.on("promotions/getPromotionsById", HomeApi::promotionById);
         r.on("message/getUserNotification", HomeApi::notifications);
         r.on("message/getBulletin", HomeApi::bulletins);
-        r.on("sys/getLastVersion", q -> Reply.ok(config(q).get("last_version")));
+        // The released version is live state (map "sys", key "last_version"), first taken from the seed.
+        r.on("sys/getLastVersion", q -> Reply.ok(q.store.map("sys").computeIfAbsent("last_version", k -> config(q).get("last_version"))));
         r.on("sys/getAppShareRegisterUrl", q -> Reply.ok(config(q).get("share_register_url").getAsString()));
         r.on("sys/getAboutUsUrl", q -> Reply.ok(config(q).get("about_us_url").getAsString()));
         r.on("sys/checkPointExchangeScale", q -> Reply.ok(config(q).get("point_exchange_scale").getAsString()));

@@ -62,9 +62,14 @@ final class MeApi {
         MeOrderApi.register(r);
     }
 
-    /** The logged-in user's cards, in the order they were added. */
+    /**
+     * The logged-in user's cards, in the order they were added. Without a login the refusal
+     * carries an empty list: MeFragment reads data's size whatever the code.
+     */
     static Reply cards(Req q) {
-        return Reply.ok(cardsOf(q, q.user().id));
+        Store.User u = q.userOrNull();
+        if (u == null) return Reply.fail(401, "请先登录", new ArrayList<>());
+        return Reply.ok(cardsOf(q, u.id));
     }
 
     private static List<Card> cardsOf(Req q, int userId) {

@@ -33,6 +33,11 @@ public final class Reply {
         return new Reply(code, massage, null);
     }
 
+    /** A refusal that still carries data (e.g. an empty list for a screen that reads only data). */
+    public static Reply fail(int code, String massage, Object data) {
+        return new Reply(code, massage, data);
+    }
+
     /** For use as {@code throw Reply.refuse(400, "...")} anywhere inside an endpoint. */
     public static Refused refuse(int code, String massage) {
         return new Refused(fail(code, massage));

@@ -1,20 +1,8 @@
 package com.aldenia.home.fragment;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.aldenia.common.api.Constant;
-import com.aldenia.common.base.BaseFragment;
-import com.aldenia.common.utils.SharedPreferencesUtils;
-import com.aldenia.common.view.SpacesItemDecoration;
 import com.aldenia.home.R;
 import com.aldenia.home.activity.WebViewActivity;
 import com.aldenia.home.adapter.MessageAdapter;
@@ -26,11 +14,7 @@ import java.util.List;
  * MessageActivity's "平台公告" tab: the platform's bulletins (message/getBulletin) by title and
  * time; a tap opens WebViewActivity with the bulletin's content.
  */
-public class NoticeMessageFragment extends BaseFragment {
-
-    private RecyclerView recycler;
-    private TextView tvEmpty;
-    private String sp;
+public class NoticeMessageFragment extends SystemMessageFragment {
 
     @Override
     protected int getLayoutId() {
@@ -38,41 +22,18 @@ public class NoticeMessageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initWidget(View root) {
-        super.initWidget(root);
-        recycler = root.findViewById(R.id.recycler_view);
-        tvEmpty = root.findViewById(R.id.tv_empty);
-        sp = String.valueOf(SharedPreferencesUtils.getParam(mContext, "token", ""));
-        getBulletin();
+    protected String path() {
+        return Constant.bulletin;
     }
 
-    private void getBulletin() {
-        OkGo.<String>get(Constant.URL_BASE + Constant.bulletin)
-                .headers("AccessToken", sp)
-                .headers("platform", "android")
-                .headers("version", "10")
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        MessageBean messageBean = new Gson().fromJson(response.body(), MessageBean.class);
-                        List<MessageBean.DataBean> dataBeans = messageBean.getData();
-                        if (dataBeans == null || dataBeans.size() == 0) {
-                            tvEmpty.setVisibility(View.VISIBLE);
-                            recycler.setVisibility(View.GONE);
-                        } else {
-                            tvEmpty.setVisibility(View.GONE);
-                            recycler.setVisibility(View.VISIBLE);
-                            MessageAdapter adapter = new MessageAdapter(mContext, dataBeans, false);
-                            adapter.setOnItemClickListener((view, position) -> {
-                                Intent intent = new Intent(mContext, WebViewActivity.class);
-                                intent.putExtra("content", dataBeans.get(position).getContent());
-                                startActivity(intent);
-                            });
-                            recycler.setLayoutManager(new LinearLayoutManager(mContext));
-                            recycler.addItemDecoration(new SpacesItemDecoration(20));
-                            recycler.setAdapter(adapter);
-                        }
-                    }
-                });
+    @Override
+    protected MessageAdapter adapter(List<MessageBean.DataBean> dataBeans) {
+        MessageAdapter adapter = new MessageAdapter(mContext, dataBeans, false);
+        adapter.setOnItemClickListener((view, position) -> {
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.putExtra("content", dataBeans.get(position).getContent());
+            startActivity(intent);
+        });
+        return adapter;
     }
 }

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * MessageActivity's "系统通知" tab: the logged-in user's notices (message/getUserNotification),
- * each with its title, time and text; tv_empty when there are none.
+ * each with its title, time and text; tv_empty when there are none. NoticeMessageFragment is the
+ * same list of other messages.
  */
 public class SystemMessageFragment extends BaseFragment {
 
@@ -41,11 +42,21 @@ public class SystemMessageFragment extends BaseFragment {
         recycler = root.findViewById(R.id.recycler_view);
         tvEmpty = root.findViewById(R.id.tv_empty);
         sp = String.valueOf(SharedPreferencesUtils.getParam(mContext, "token", ""));
-        getNotification();
+        getMessages();
     }
 
-    private void getNotification() {
-        OkGo.<String>get(Constant.URL_BASE + Constant.userNotification)
+    /** The endpoint of this tab's messages. */
+    protected String path() {
+        return Constant.userNotification;
+    }
+
+    /** The list of this tab's messages. */
+    protected MessageAdapter adapter(List<MessageBean.DataBean> dataBeans) {
+        return new MessageAdapter(mContext, dataBeans, true);
+    }
+
+    private void getMessages() {
+        OkGo.<String>get(Constant.URL_BASE + path())
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
                 .headers("version", "10")
@@ -62,7 +73,7 @@ public class SystemMessageFragment extends BaseFragment {
                             recycler.setVisibility(View.VISIBLE);
                             recycler.setLayoutManager(new LinearLayoutManager(mContext));
                             recycler.addItemDecoration(new SpacesItemDecoration(20));
-                            recycler.setAdapter(new MessageAdapter(mContext, dataBeans, true));
+                            recycler.setAdapter(adapter(dataBeans));
                         }
                     }
                 });

@@ -96,7 +96,7 @@ public class AllPromotionsActivity extends BaseActivity {
                                 // 1 opens it with a web URL and type 2; type 2 first fetches
                                 // details by id. Any other type does nothing.
                                 if (dataBeans.get(position).getActivity_type() == 0) {
-                                    ARouter.getInstance().build("/home/banner").withString("url", "").withString("content", dataBeans.get(position).getHtmls()).withInt("type", 1).navigation();
+                                    ARouter.getInstance().build("/home/banner").withString("url", "").withString("content", dataBeans.get(position).getHtmls()).withInt("type", 1).withInt("coupon_template_id", dataBeans.get(position).getCoupon_template_id()).withInt("id", dataBeans.get(position).getId()).withInt("is_get_coupon", dataBeans.get(position).getIs_get_coupon()).navigation();
                                 } else if (dataBeans.get(position).getActivity_type() == 1) {
                                     ARouter.getInstance().build("/home/banner").withString("url", dataBeans.get(position).getWeb_url()).withString("content", "").withInt("type", 2).navigation();
                                 }else if (dataBeans.get(position).getActivity_type() == 2) {

@@ -144,6 +144,7 @@ public class EntertainmentDetailActivity extends BaseActivity {
                 if (value > max) {
                     ToastUtil.show(EntertainmentDetailActivity.this, "已达购买上限", 1000);
                     stepCount.setValue(max);
+                    count = max;
                     totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(money) * max));
                     SharedPreferencesUtils.setParam(EntertainmentDetailActivity.this, "count_entertainment", String.valueOf(max));
                 }

@@ -138,6 +138,7 @@ public class GiftDetailActivity extends BaseActivity {
                     ToastUtil.show(GiftDetailActivity.this, "已达到购买上限",1000);
 
                     stepCount.setValue(10);
+                    count = 10;
                     totalPrice.setText("￥" + df.format(Double.parseDouble(money) * 10));
                     SharedPreferencesUtils.setParam(GiftDetailActivity.this, "count", String.valueOf(10));
                 }

@@ -35,7 +35,10 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
-        builder.header(key, value);
+        // a header not known yet (a token read after the request starts) is not sent
+        if (value != null) {
+            builder.header(key, value);
+        }
         return (R) this;
     }
 

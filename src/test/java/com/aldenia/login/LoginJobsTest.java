@@ -1,0 +1,206 @@
+package com.aldenia.login;
+
+import android.app.Activity;
+
+import com.aldenia.app.JobTest;
+import com.aldenia.app.MainActivity;
+import com.aldenia.common.utils.MD5Util;
+import com.aldenia.common.utils.SharedPreferencesUtils;
+import com.aldenia.login.activity.LoginActivity;
+import com.aldenia.login.activity.MessageRegisterActivity;
+import com.aldenia.login.activity.PhoneRegisterActivity;
+import com.aldenia.login.activity.ResetPwdActivity;
+import com.aldenia.me.activity.SetActivity;
+
+import org.junit.Test;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginJobsTest extends JobTest {
+
+    private static final String NEW_PHONE = "13900000009";
+
+    /** Logged out, Home's message icon needs a login: it opens LoginActivity and closes the main screen. */
+    private static LoginActivity loginFromStart() {
+        MainActivity main = startApp();
+        click(main.findViewById(com.aldenia.home.R.id.iv_message));
+        assertTrue(main.isFinishing());
+        return started(main, LoginActivity.class);
+    }
+
+    private static String saved(String key) {
+        return String.valueOf(SharedPreferencesUtils.getParam(app(), key, ""));
+    }
+
+    private static void waitForToast(String toast) {
+        waitFor("toast " + toast, () -> toast.equals(latestToast()));
+    }
+
+    /** Taps send_phone and waits for "发送成功"; returns the code that the stand-in sent. */
+    private static String sendCode(Activity screen, String phone) {
+        click(screen.findViewById(R.id.send_phone));
+        idle(500);
+        waitForToast("发送成功");
+        String code = StubServer.lastSmsCode(phone);
+        assertNotNull(code);
+        return code;
+    }
+
+    private static void passwordLogin(LoginActivity login, String phone, String password) {
+        type(login.findViewById(R.id.et_phoneNumber), phone);
+        type(login.findViewById(R.id.et_pwd), password);
+        click(login.findViewById(R.id.login_button));
+        idle(1000);
+    }
+
+    @Test
+    public void smsCodeIsSentAndTheCountdownStarts() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.messageLogin));
+        type(login.findViewById(R.id.et_zhanghao), SEED_PHONE);
+        sendCode(login, SEED_PHONE);
+        assertTrue(text(login, R.id.send_phone).endsWith("秒后可重新发送"));
+    }
+
+    @Test
+    public void registerWithPasswordAndInvitationCode() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.phone_register));
+        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        String code = sendCode(register, NEW_PHONE);
+        type(register.findViewById(R.id.et_yanzhengma), code);
+        type(register.findViewById(R.id.et_pwd), "abc123");
+        type(register.findViewById(R.id.et_tuijian), "AAA111");
+        click(register.findViewById(R.id.login_button));
+        idle(1000);
+        waitForToast("注册成功");
+        started(register, LoginActivity.class);
+
+        Store.User user = StubServer.store().userByPhone(NEW_PHONE);
+        assertEquals(MD5Util.createPassword("abc123"), user.password);
+        assertEquals(1, user.inviter_id);
+    }
+
+    @Test
+    public void registerRefusesAMissingOrWrongCode() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.phone_register));
+        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        type(register.findViewById(R.id.et_pwd), "abc123");
+        click(register.findViewById(R.id.login_button));
+        assertEquals("手机号密码或验证码不能为空", latestToast());
+
+        String code = sendCode(register, NEW_PHONE);
+        type(register.findViewById(R.id.et_yanzhengma), code.equals("000000") ? "111111" : "000000");
+        click(register.findViewById(R.id.login_button));
+        idle(1000);
+        waitForToast("验证码错误或已过期");
+        assertNull(StubServer.store().userByPhone(NEW_PHONE));
+    }
+
+    @Test
+    public void registerWithPhoneAndSmsCodeOnly() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.register));
+        PhoneRegisterActivity register = started(login, PhoneRegisterActivity.class);
+        type(register.findViewById(R.id.et_phoneNumber), "1390000000");
+        click(register.findViewById(R.id.send_phone));
+        assertEquals("手机号不合法", latestToast());
+
+        type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        type(register.findViewById(R.id.et_yanzhengma), sendCode(register, NEW_PHONE));
+        click(register.findViewById(R.id.login_button));
+        waitForToast("注册成功");
+        assertTrue(register.isFinishing());
+        assertNotNull(StubServer.store().userByPhone(NEW_PHONE));
+    }
+
+    @Test
+    public void loginWithPhoneAndPassword() {
+        LoginActivity login = loginFromStart();
+        passwordLogin(login, SEED_PHONE, "wrong");
+        waitForToast("手机号或密码错误");
+        assertEquals("", saved("token"));
+
+        passwordLogin(login, SEED_PHONE, SEED_PASSWORD);
+        waitFor("login", login::isFinishing);
+        started(login, MainActivity.class);
+        assertEquals(StubServer.store().userByPhone(SEED_PHONE).token, saved("token"));
+        assertEquals("1", saved("user_id"));
+        assertEquals("1", saved("user_role_id"));
+        assertEquals("AAA111", saved("invitation_code"));
+        assertEquals(SEED_PHONE, saved("phone_number"));
+        assertEquals("https://img.shop.example/avatar/1.png", saved("avatar_url"));
+    }
+
+    @Test
+    public void loginWithPhoneAndSmsCode() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.messageLogin));
+        type(login.findViewById(R.id.et_zhanghao), SEED_PHONE);
+        String code = sendCode(login, SEED_PHONE);
+        type(login.findViewById(R.id.et_yanzhengma), code.equals("000000") ? "111111" : "000000");
+        click(login.findViewById(R.id.login_button));
+        waitForToast("验证码错误或已过期");
+
+        type(login.findViewById(R.id.et_yanzhengma), code);
+        click(login.findViewById(R.id.login_button));
+        waitFor("login", login::isFinishing);
+        started(login, MainActivity.class);
+        assertEquals(StubServer.store().userByPhone(SEED_PHONE).token, saved("token"));
+    }
+
+    @Test
+    public void resetPasswordLogsOutAndOnlyTheNewPasswordLogsIn() {
+        loggedInAsSeedUser();
+        MainActivity main = startApp();
+        click(main.findViewById(com.aldenia.app.R.id.tab_me));
+        click(main.findViewById(com.aldenia.me.R.id.shezhi));
+        SetActivity set = started(main, SetActivity.class);
+        click(set.findViewById(com.aldenia.me.R.id.resetPwd));
+        ResetPwdActivity reset = started(set, ResetPwdActivity.class);
+        type(reset.findViewById(R.id.et_phoneNumber), SEED_PHONE);
+        click(reset.findViewById(R.id.send_phone));
+        waitFor("the SMS code", () -> StubServer.lastSmsCode(SEED_PHONE) != null);
+        type(reset.findViewById(R.id.et_yanzhengma), StubServer.lastSmsCode(SEED_PHONE));
+        type(reset.findViewById(R.id.et_newPwd), "newpass");
+        click(reset.findViewById(R.id.ok));
+        waitForToast("修改完成");
+        for (String key : new String[]{"token", "user_id", "user_role_id", "invitation_code", "phone_number", "avatar_url"}) {
+            assertEquals(key, "", saved(key));
+        }
+        LoginActivity login = started(reset, LoginActivity.class);
+
+        passwordLogin(login, SEED_PHONE, SEED_PASSWORD);
+        waitForToast("手机号或密码错误");
+        passwordLogin(login, SEED_PHONE, "newpass");
+        waitFor("login", login::isFinishing);
+        assertEquals("1", saved("user_id"));
+    }
+
+    @Test
+    public void refusedCodeRequestsShowTheServersMessage() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.messageLogin));
+        type(login.findViewById(R.id.et_zhanghao), NEW_PHONE);
+        click(login.findViewById(R.id.send_phone));
+        waitForToast("该手机号未注册");
+
+        click(login.findViewById(R.id.phone_register));
+        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        type(register.findViewById(R.id.et_phoneNumber), SEED_PHONE);
+        click(register.findViewById(R.id.send_phone));
+        idle(500);
+        waitForToast("该手机号已注册");
+        assertEquals("获取验证码", text(register, R.id.send_phone));
+    }
+}
