@@ -59,10 +59,6 @@ public class FindJobsTest extends JobTest {
     }
 
     /** Row position of a news list, laid out. */
-    private static View row(RecyclerView list, int position) {
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.new_message)).getText().toString();

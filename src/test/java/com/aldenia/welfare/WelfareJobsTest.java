@@ -55,15 +55,6 @@ public class WelfareJobsTest extends JobTest {
         PayTask.answerPaidForTests(false);
     }
 
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     /** Taps the "+" (plus > 0) or "-" of the count stepper that many times. */
     private static void step(Activity screen, int times) {
         ViewGroup stepper = screen.findViewById(R.id.step_count);
