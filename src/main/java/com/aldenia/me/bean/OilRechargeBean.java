@@ -15,58 +15,9 @@ public class OilRechargeBean {
         return data;
     }
 
-    public static class DataBean {
-        private int id;
-        private double pay_amount;
-        private String oilcard_number;
-        private double recharge_amount;
-        private String order_number;
-        private long order_date;
-        private String oilcard_holder_name;
-        private String oilcard_phone_number;
-        private int oilcard_type;
-        private int order_status;
+    /** An oil-card order (OilBean's fields) with its monthly top-ups. */
+    public static class DataBean extends OilBean.DataBean {
         private List<SubOrdersBean> subOrders;
-
-        public int getId() {
-            return id;
-        }
-
-        public double getPay_amount() {
-            return pay_amount;
-        }
-
-        public String getOilcard_number() {
-            return oilcard_number;
-        }
-
-        public double getRecharge_amount() {
-            return recharge_amount;
-        }
-
-        public String getOrder_number() {
-            return order_number;
-        }
-
-        public long getOrder_date() {
-            return order_date;
-        }
-
-        public String getOilcard_holder_name() {
-            return oilcard_holder_name;
-        }
-
-        public String getOilcard_phone_number() {
-            return oilcard_phone_number;
-        }
-
-        public int getOilcard_type() {
-            return oilcard_type;
-        }
-
-        public int getOrder_status() {
-            return order_status;
-        }
 
         public List<SubOrdersBean> getSubOrders() {
             return subOrders;
