@@ -1,6 +1,8 @@
 package com.aldenia.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,17 +12,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldenia.common.utils.SharedPreferencesUtils;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import okhttp3.Dispatcher;
 
 import stubserver.StubServer;
 
@@ -48,6 +57,25 @@ public abstract class JobTest {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    @After
+    public void settleAnswers() {
+        answersSettled();
+    }
+
+    /**
+     * Lets no answer land in the next test: waits until OkGo's client has no call running or
+     * queued, running the main looper's queue, so each answer is handled within the test that
+     * asked for it (and any request it starts, too).
+     */
+    public static void answersSettled() {
+        Dispatcher calls = OkGo.CLIENT.dispatcher();
+        waitFor("the answers in flight", () -> {
+            boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 
     protected static Context app() {
@@ -118,6 +146,30 @@ public abstract class JobTest {
 
     protected static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The showing dialog of that type that which picks out, the newest first, once it shows; never
+     * just whichever dialog came last, as the update dialog can open over any screen.
+     */
+    protected static <T extends Dialog> T dialog(Class<T> type, Predicate<T> which) {
+        Dialog[] found = new Dialog[1];
+        waitFor("the dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                Dialog d = shown.get(i);
+                if (type.isInstance(d) && d.isShowing() && which.test(type.cast(d))) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The showing AlertDialog that asks message. */
+    protected static AlertDialog alert(String message) {
+        return dialog(AlertDialog.class, d -> message.equals(String.valueOf(shadowOf(d).getMessage())));
     }
 
     protected static String latestToast() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void settleAnswers() {
+        JobTest.answersSettled();
+    }
 
     @Test
     public void launcherShowsTheMainScreenWithItsTabs() {

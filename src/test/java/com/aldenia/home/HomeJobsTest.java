@@ -37,7 +37,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Reply;
@@ -243,11 +242,15 @@ public class HomeJobsTest extends JobTest {
         return out;
     }
 
+    /** The update dialog that shows (the one asking about a new version). */
+    private static AlertDialog updateDialog() {
+        return dialog(AlertDialog.class, d -> String.valueOf(shadowOf(d).getTitle()).startsWith("发现新版本"));
+    }
+
     @Test
     public void aNewerVersionShowsTheUpdateDialog() {
         MainActivity main = startApp();
-        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog update = updateDialog();
         assertTrue(update.isShowing());
         assertEquals("发现新版本V11", shadowOf(update).getTitle().toString());
         assertEquals("1. 新增每日签到\n2. 优化加油卡充值体验", shadowOf(update).getMessage().toString());
@@ -256,8 +259,7 @@ public class HomeJobsTest extends JobTest {
         assertFalse(update.isShowing());
 
         startApp();
-        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != update);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
         assertEquals("更新下载中...", latestToast());
     }
@@ -275,8 +277,7 @@ public class HomeJobsTest extends JobTest {
         StubServer.store().map("sys").put("last_version",
                 JsonParser.parseString("{\"android_version\":\"12\",\"msg\":\"必须更新\",\"apk_download_url\":\"\",\"is_force\":1}"));
         startApp();
-        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog forced = updateDialog();
         assertEquals("发现新版本V12", shadowOf(forced).getTitle().toString());
         assertFalse(forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
         assertFalse(shadowOf(forced).isCancelable());
@@ -297,10 +298,8 @@ public class HomeJobsTest extends JobTest {
         String noQq = "errorMsg:未安装手机QQerrorDetail:请先安装手机QQ再分享";
         String[] toasts = {null, null, noQq, noQq};
         for (int i = 0; i < targets.length; i++) {
-            Dialog before = ShadowDialog.getLatestDialog();
             click(main.findViewById(R.id.iv_gif));
-            waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != before);
-            Dialog sheet = ShadowDialog.getLatestDialog();
+            Dialog sheet = dialog(Dialog.class, d -> d.findViewById(R.id.share_save_wx) != null);
             assertTrue(sheet.isShowing());
             ShadowToast.reset();
             click(sheet.findViewById(targets[i]));

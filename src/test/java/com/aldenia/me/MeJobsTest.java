@@ -41,7 +41,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,7 +165,7 @@ public class MeJobsTest extends JobTest {
         MainActivity main = openMe();
         for (int target : new int[]{R.id.share_save_qq, R.id.share_save_qqCircle, R.id.share_save_wx, R.id.share_save_circle}) {
             click(main.findViewById(R.id.rl1));
-            Dialog share = ShadowDialog.getLatestDialog();
+            Dialog share = dialog(Dialog.class, d -> d.findViewById(target) != null);
             ShadowToast.reset();
             click(share.findViewById(target));
             assertFalse(share.isShowing());
@@ -200,7 +199,7 @@ public class MeJobsTest extends JobTest {
         started(set, ResetPwdActivity.class);
 
         click(set.findViewById(R.id.back));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = alert("您确定要退出当前账号吗?");
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(set.isFinishing());
         assertEquals("", SharedPreferencesUtils.getParam(app(), "token", ""));

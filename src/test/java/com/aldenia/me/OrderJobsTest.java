@@ -18,6 +18,7 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.view.SelectDialog;
 import com.aldenia.home.activity.Order_CardActivity;
 import com.aldenia.home.activity.Order_DiscountActivity;
 import com.aldenia.me.activity.CdkActivity;
@@ -41,9 +42,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,7 +122,7 @@ public class OrderJobsTest extends JobTest {
     private static void cancelRow(Activity list, String label) {
         assertEquals("取消订单", rowText(list, 0, R.id.cancel));
         click(row(list, 0, R.id.cancel));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(alert("您确定要取消此订单吗?").getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(label, () -> label.equals(rowText(list, 0, R.id.type)) && row(list, 0, R.id.type).isShown());
         assertTrue(!row(list, 0, R.id.rl).isShown());
     }
@@ -313,7 +312,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals(7, status(2));
         assertEquals("申请退款", rowText(list, 1, R.id.cancel));
         click(row(list, 1, R.id.cancel));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(alert("您确定要申请退款吗?").getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the refund", () -> "申请退款中".equals(rowText(list, 1, R.id.type)));
         assertEquals(4, status(1));
     }
@@ -341,7 +340,7 @@ public class OrderJobsTest extends JobTest {
     /** Taps row 0's pay and chooses 0 WeChat or 1 Alipay in the pay-type list. */
     private static void pay(Activity list, int choice) {
         click(row(list, 0, R.id.toPay));
-        ListView choices = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView choices = (ListView) ((ViewGroup) dialog(SelectDialog.class, d -> true).findViewById(android.R.id.content)).getChildAt(0);
         choices.performItemClick(null, choice, choice);
     }
 

@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +64,7 @@ public class WelfareJobsTest extends JobTest {
 
     /** Picks 0 (WeChat) or 1 (Alipay) in the pay dialog once it shows. */
     private static void payWith(int choice) {
-        waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof SelectDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(SelectDialog.class, d -> true);
         ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, choice, choice);
     }

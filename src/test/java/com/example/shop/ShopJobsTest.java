@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +225,7 @@ public class ShopJobsTest extends JobTest {
         type(add.findViewById(R.id.et_name), "王五");
         type(add.findViewById(R.id.et_phone), "13700000003");
         click(add.findViewById(R.id.lly_province));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialog(Dialog.class, d -> d.getWindow().getDecorView().findViewWithTag("city") != null);
         click(item(picker, "city", "青岛市"));
         click(item(picker, "district", "崂山区"));
         click(item(picker.getWindow().getDecorView(), "确定"));
