@@ -144,14 +144,11 @@ public class HomeJobsTest extends JobTest {
         waitFor("the claim", () -> text(promotion, R.id.receive).equals("已领取"));
         assertEquals(1, claimedCoupons());
 
-        // The fixed bar opens the same promotion; asked without the token, the server can't tell
-        // it was claimed, and a second claim is refused.
+        // The fixed bar opens the same promotion, asked with the token: the claim shows, once.
         click(main.findViewById(R.id.iv_youhui));
         BannerActivity again = promotionOpened(main);
-        assertEquals("立即领取", text(again, R.id.receive));
+        assertEquals("已领取", text(again, R.id.receive));
         click(again.findViewById(R.id.receive));
-        waitFor("the refusal", () -> "领取失败".equals(latestToast()));
-        assertEquals("立即领取", text(again, R.id.receive));
         assertEquals(1, claimedCoupons());
     }
 

@@ -136,6 +136,9 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void buyingWithoutALoginGoesToLogin() {
         GoodsDetailsActivity detail = firstGoodsFromHome();
+        click(detail.findViewById(R.id.rl_choose));
+        click(specDialog(detail).findViewById(R.id.confirm));
+        opened(detail, LoginActivity.class);
         click(detail.findViewById(R.id.buy));
         opened(detail, LoginActivity.class);
         assertTrue(detail.isFinishing());

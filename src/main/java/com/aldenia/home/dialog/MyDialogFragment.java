@@ -173,6 +173,11 @@ public class MyDialogFragment extends DialogFragment implements View.OnClickList
                 // screen receive the same count and tag.
                 dialogDismiss();
                 dialogListener.onDialogClick(count, tag);
+                // Logged out, the checkout can't be had: to the login, as 立即购买 does.
+                if (sp.equals("")) {
+                    ARouter.getInstance().build("/account/login").navigation();
+                    return;
+                }
 
                 // These extra keys must match the ones the order screen reads. The price is passed
                 // as a string.

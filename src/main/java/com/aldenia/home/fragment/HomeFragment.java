@@ -608,6 +608,7 @@ public class HomeFragment extends BaseFragment {
      ********************************************/
     private void getWork(int promotionId) {
         OkGo.<String>get("https://api.fuelapp.example/promotions/getPromotionsById")     // 请求方式和请求url
+        .headers("AccessToken",sp)
         .headers("platform","android")
          .headers("version","10")
          .params("promotion_id",promotionId)
