@@ -184,6 +184,9 @@ public class RechargeJobsTest extends JobTest {
         pickCoupons(recharge, plans.findViewById(R.id.rl_hongbao), Discount_demo2Activity.class, 1);
         assertEquals("省20.0元", text(plans, R.id.discount_number));
         assertEquals("1405.00", text(plans, R.id.total_price));
+        // the amount's "+": 501 × 0.95 × 3, less the coupon still picked
+        click(((ViewGroup) plans.findViewById(R.id.step_count)).getChildAt(2));
+        assertEquals("1407.85", text(plans, R.id.total_price));
     }
 
     @Test
@@ -267,11 +270,21 @@ public class RechargeJobsTest extends JobTest {
         waitFor("plans and the default address", () -> text(collect, R.id.discount_plan).equals("3个月")
                 && text(collect, R.id.address).equals("山东省济南市历下区泉城路100号"));
         assertEquals("1425.0", text(collect, R.id.total_price));
+        // 800 a month, then the 6-month plan at 0.9: 4320.0
+        click(row(list(collect.getWindow().getDecorView(), R.id.recycler), 1));
+        assertEquals("2280.0", text(collect, R.id.total_price));
+        click(row(list(collect.getWindow().getDecorView(), R.id.recycler_view), 1));
+        assertEquals("4320.0", text(collect, R.id.total_price));
+        // a 20-yuan coupon, then only a 5-yuan one instead: each comes off the plan's total
+        pickCoupons(collect, collect.findViewById(R.id.rl_hongbao), Discount_demo4Activity.class, 1);
+        assertEquals("4300.0", text(collect, R.id.total_price));
+        assertEquals("(省500.0元)", text(collect, R.id.save));
+        pickCoupons(collect, collect.findViewById(R.id.rl_hongbao), Discount_demo4Activity.class, 2);
+        assertEquals("省5.0元", text(collect, R.id.discount_number));
+        assertEquals("4315.0", text(collect, R.id.total_price));
+        // 1000 a month with the coupon: 1000 × 0.9 × 6 - 5
         click(row(list(collect.getWindow().getDecorView(), R.id.recycler), 2));
-        assertEquals("2850.0", text(collect, R.id.total_price));
-        pickCoupons(collect, collect.findViewById(R.id.rl_hongbao), Discount_demo4Activity.class, 0);
-        assertEquals("省10.0元", text(collect, R.id.discount_number));
-        assertEquals("2840.0", text(collect, R.id.total_price));
+        assertEquals("5395.0", text(collect, R.id.total_price));
         click(collect.findViewById(R.id.toPay));
         assertEquals("暂无库存", latestToast());
     }

@@ -232,6 +232,18 @@ public class WelfareJobsTest extends JobTest {
         assertEquals(4, lastOrder().get("purchase_count").getAsInt());
     }
 
+    /** The checkout's coupon list (rl_hongbao): ticks the row named name, confirms, hands it back. */
+    private static void pickCoupon(Order_PhoneActivity order, int row, String name) {
+        click(order.findViewById(R.id.rl_hongbao));
+        Discount_demo5Activity coupons = started(order, Discount_demo5Activity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycler);
+        assertEquals(name, rowText(list, row, R.id.tv1));
+        click(row(list, row).findViewById(R.id.checkbox));
+        click(coupons.findViewById(R.id.tv_title_right));
+        assertEquals(10, shadowOf(coupons).getResultCode());
+        shadowOf(order).receiveResult(new Intent(order, Discount_demo5Activity.class), 10, shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void phoneTopUpWithCouponAndPointsIsPaid() {
         loggedInAsSeedUser();
@@ -249,18 +261,18 @@ public class WelfareJobsTest extends JobTest {
         Order_PhoneActivity order = started(bill, Order_PhoneActivity.class);
         assertEquals("13900000000", text(order, R.id.phoneNumber));
         assertEquals("￥49.80", text(order, R.id.pay_money));
-        click(order.findViewById(R.id.rl_hongbao));
-        Discount_demo5Activity coupons = started(order, Discount_demo5Activity.class);
-        RecyclerView list = coupons.findViewById(R.id.recycler);
-        assertEquals("话费充值券", rowText(list, 1, R.id.tv1));
-        click(row(list, 1).findViewById(R.id.checkbox));
-        click(coupons.findViewById(R.id.tv_title_right));
-        assertEquals(10, shadowOf(coupons).getResultCode());
-        shadowOf(order).receiveResult(new Intent(order, Discount_demo5Activity.class), 10, shadowOf(coupons).getResultIntent());
+        // the 10-yuan coupon, then the phone coupon (8) instead: each comes off the price
+        pickCoupon(order, 0, "新人专享加油券");
+        assertEquals("39.80", text(order, R.id.total_price));
+        pickCoupon(order, 1, "话费充值券");
         assertEquals("省8.0元", text(order, R.id.tv_Number));
         assertEquals("41.80", text(order, R.id.total_price));
         click(order.findViewById(R.id.checkbox_integral));
         waitFor("the points", () -> text(order, R.id.total_price).equals("36.6"));
+        click(order.findViewById(R.id.checkbox_integral));
+        assertEquals("41.80", text(order, R.id.total_price));
+        click(order.findViewById(R.id.checkbox_integral));
+        waitFor("the points again", () -> text(order, R.id.total_price).equals("36.6"));
 
         click(order.findViewById(R.id.checkbox_aliPay));
         PayTask.answerPaidForTests(true);

@@ -175,6 +175,10 @@ public class ShopJobsTest extends JobTest {
         assertEquals("646.00", text(checkout, R.id.total_price));
         click(checkout.findViewById(R.id.checkbox_integral));
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("640.8"));
+        click(checkout.findViewById(R.id.checkbox_integral));
+        assertEquals("646.00", text(checkout, R.id.total_price));
+        click(checkout.findViewById(R.id.checkbox_integral));
+        waitFor("520 points off again", () -> text(checkout, R.id.total_price).equals("640.8"));
 
         click(checkout.findViewById(R.id.toPay));
         PayActivity weChat = opened(checkout, PayActivity.class);

@@ -218,19 +218,16 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                             // over 4 months shows 200.0.
                             totalPrice.setText(dataBeans.get(position).getRecharge_amount() * discount * month + "");
                             price = dataBeans.get(position).getRecharge_amount();
-                            // all is assigned only here, so until an amount is tapped it stays 0.0
-                            // when onActivityResult computes the saving from it.
                             all = price * month;
                             // The total is read back from the displayed text, so the saving uses
                             // exactly the number the user sees. In the example above it shows
                             // (省200.0元).
                             total = Double.parseDouble(totalPrice.getText().toString());
                             save.setText("(省" + (all - total) + "元)");
-                            // Once a coupon amount is chosen, the displayed total becomes this one
-                            // amount minus money, with no discount or month factor. The saving
+                            // Once a coupon amount is chosen, it comes off the new total. The saving
                             // line above was computed before this replacement.
                             if (money != null) {
-                                totalPrice.setText((dataBeans.get(position).getRecharge_amount() - Double.parseDouble(money)) + "");
+                                totalPrice.setText((dataBeans.get(position).getRecharge_amount() * discount * month - Double.parseDouble(money)) + "");
                             }
                             discount_moneyAdapter.notifyDataSetChanged();
                         });
@@ -389,12 +386,11 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                 money = Objects.requireNonNull(data.getExtras()).getString("money");
                 coupon_ids = data.getExtras().getString("coupon_ids");
                 discountNumber.setText("省" + money + "元");
-                // money is subtracted from the total currently displayed, not from the
-                // undiscounted price. Each return from the coupon screen subtracts again: 200.0
-                // with money "20" becomes 180.0, and a second return gives 160.0.
-                totalPrice.setText((Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money)) + "");
+                // money comes off the plan's total, so a new coupon replaces the one picked before:
+                // 200.0 with money "20" becomes 180.0, and a second return with "5" gives 195.0.
+                totalPrice.setText((price * discount * month - Double.parseDouble(money)) + "");
                 double k = Double.parseDouble(totalPrice.getText().toString());
-                save.setText("(省" + (all - k) + "元)");
+                save.setText("(省" + (price * month - k) + "元)");
             } else {
                 user_address = Objects.requireNonNull(data.getExtras()).getString("address");
                 address.setText(user_address);

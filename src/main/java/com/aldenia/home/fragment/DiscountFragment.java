@@ -146,8 +146,9 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 price = value;
                 // discount and month stay 0 until the plan list arrives, so an early change shows
                 // a total of 0.0. Example: value 100, discount 0.75 and 4 months give 300.0 and
-                // "(省100.0元)"; the saving is rounded to one decimal.
-                totalPrice.setText(discount * value * month + "");
+                // "(省100.0元)"; the saving is rounded to one decimal. A picked coupon's money
+                // comes off the total, as on an amount tap.
+                totalPrice.setText(discount * value * month - Double.parseDouble(money) + "");
                 DecimalFormat df = new DecimalFormat("0.0");
                 double save_out = Double.parseDouble(df.format((value * (1 - discount) * month)));
                 save.setText("(省" + save_out + "元)");

@@ -205,9 +205,9 @@ public class Order_PhoneActivity extends BaseActivity {
                     checkPointExchangeScale();
                     realIntegral = integral;
                 } else {
-                    // Resets to the routed price, not to the total that was shown before points
-                    // were ticked.
-                    totalPrice.setText(price);
+                    // Back to the routed price, less a picked coupon's money as onActivityResult
+                    // takes it off.
+                    totalPrice.setText(money == null ? price : new DecimalFormat("0.00").format(Math.max(Double.parseDouble(price) - Double.parseDouble(money), 0.01)));
                     realIntegral = 0;
                 }
             }
@@ -445,15 +445,17 @@ public class Order_PhoneActivity extends BaseActivity {
             money = intent.getExtras().getString("money");
             coupon_ids = intent.getExtras().getString("coupon_ids");
             tvNumber.setText("省" + money + "元");
-            double xcoo1 = Double.parseDouble(totalPrice.getText().toString());
+            // The coupon comes off the routed price (less the points while they are ticked), so a
+            // new coupon replaces the one picked before.
+            double xcoo1 = Double.parseDouble(price) - (checkboxIntegral.isChecked() ? roundedDiscount : 0);
             double xcoo2 = Double.parseDouble(money);
-            // Example: a shown 30.00 minus money 5 gives "25.00". Money of 30 or more shows 0.01
+            // Example: a price of 30.00 minus money 5 gives "25.00". Money of 30 or more shows 0.01
             // instead of zero or a negative amount.
             if (xcoo1 - xcoo2 <= 0) {
                 totalPrice.setText("0.01");
             } else {
                 DecimalFormat df = new DecimalFormat("0.00");
-                String price = df.format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money));
+                String price = df.format(xcoo1 - xcoo2);
                 totalPrice.setText(price);
             }
         }

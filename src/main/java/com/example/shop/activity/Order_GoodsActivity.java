@@ -212,9 +212,8 @@ public class Order_GoodsActivity extends BaseActivity {
                     // points_used.
                     realIntegral = integral;
                 } else {
-                    // Rebuilds the total from price × count alone, without "0.00" formatting, so a
-                    // coupon saving already subtracted is not kept.
-                    totalPrice.setText(Double.parseDouble(goodsprice) * purchase_count + "");
+                    // Rebuilds the total from price × count, less a picked coupon's money.
+                    totalPrice.setText(new DecimalFormat("0.00").format(Double.parseDouble(goodsprice) * purchase_count - (money == null ? 0 : Double.parseDouble(money))));
                     // 将积分 置为0
                     realIntegral = 0;
                 }
