@@ -27,7 +27,7 @@ import com.aldenia.common.utils.ToastUtil;
 import com.aldenia.common.view.SpacesItemDecoration;
 import com.aldenia.home.R;
 import com.aldenia.home.activity.Discount_demo1Activity;
-import com.aldenia.home.bean.CardBean;
+import com.aldenia.me.bean.CardBean;
 import com.aldenia.me.activity.AddCardActivity;
 import com.aldenia.me.activity.MyCardActivity;
 import com.aldenia.welfare.adapter.PhoneBillAdapter;

@@ -30,7 +30,7 @@ import com.aldenia.home.R;
 import com.aldenia.home.activity.Discount_demo2Activity;
 import com.aldenia.home.adapter.Discount_moneyAdapter;
 import com.aldenia.home.adapter.Discount_planAdapter;
-import com.aldenia.home.bean.CardBean;
+import com.aldenia.me.bean.CardBean;
 import com.aldenia.home.bean.Discount_moneyBean;
 import com.aldenia.home.bean.Discount_planBean;
 import com.aldenia.home.dialog.Dialog;

@@ -58,7 +58,7 @@ import com.aldenia.home.adapter.VoiceAdapter;
 import com.aldenia.home.bean.BannerBean;
 import com.aldenia.home.bean.HomePageBean;
 import com.aldenia.home.bean.OilPriceBean;
-import com.aldenia.home.bean.WorkBean;
+import com.aldenia.welfare.bean.WorkBean;
 import com.aldenia.me.bean.UrlBean;
 import com.aldenia.me.bean.VersionBean;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -34,7 +34,7 @@ import com.aldenia.welfare.R;
 import com.aldenia.welfare.activity.EntertainmentActivity;
 import com.aldenia.welfare.activity.GiftCardActivity;
 import com.aldenia.welfare.adapter.WelfareAdapter;
-import com.aldenia.welfare.bean.BannerBean;
+import com.aldenia.home.bean.BannerBean;
 import com.aldenia.welfare.bean.WelfareBean;
 import com.aldenia.welfare.bean.WorkBean;
 import com.youth.banner.Banner;

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.shop.R;
 import com.example.shop.adapter.DetailsStillsAdapter;
-import com.example.shop.bean.BannerBean;
+import com.aldenia.home.bean.BannerBean;
 import com.example.shop.bean.PopupWindowBean;
 import com.example.shop.bean.ShopBean;
 import com.google.gson.Gson;
