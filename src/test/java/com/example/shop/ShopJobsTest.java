@@ -131,6 +131,21 @@ public class ShopJobsTest extends JobTest {
         assertEquals("￥39.9x2", text(checkout, R.id.goods_price));
         assertEquals("79.80", text(checkout, R.id.total_price));
         waitFor("the default address", () -> text(checkout, R.id.user_name).equals("张三"));
+
+        // the 12-yuan coupon, 520 points ticked and unticked: the coupon stays off
+        click(checkout.findViewById(R.id.tv_Number));
+        Discount_demo3Activity coupons = opened(checkout, Discount_demo3Activity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycler);
+        waitFor("the coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        idle(100);
+        click(row(list, 1).findViewById(R.id.checkbox));
+        click(coupons.findViewById(R.id.tv_title_right));
+        returnTo(checkout, coupons);
+        assertEquals("67.80", text(checkout, R.id.total_price));
+        click(checkout.findViewById(R.id.checkbox_integral));
+        waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("62.6"));
+        click(checkout.findViewById(R.id.checkbox_integral));
+        assertEquals("67.80", text(checkout, R.id.total_price));
     }
 
     @Test
@@ -175,10 +190,6 @@ public class ShopJobsTest extends JobTest {
         assertEquals("646.00", text(checkout, R.id.total_price));
         click(checkout.findViewById(R.id.checkbox_integral));
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("640.8"));
-        click(checkout.findViewById(R.id.checkbox_integral));
-        assertEquals("646.00", text(checkout, R.id.total_price));
-        click(checkout.findViewById(R.id.checkbox_integral));
-        waitFor("520 points off again", () -> text(checkout, R.id.total_price).equals("640.8"));
 
         click(checkout.findViewById(R.id.toPay));
         PayActivity weChat = opened(checkout, PayActivity.class);
