@@ -133,14 +133,7 @@ public class ShopJobsTest extends JobTest {
         waitFor("the default address", () -> text(checkout, R.id.user_name).equals("张三"));
 
         // the 12-yuan coupon, 520 points ticked and unticked: the coupon stays off
-        click(checkout.findViewById(R.id.tv_Number));
-        Discount_demo3Activity coupons = opened(checkout, Discount_demo3Activity.class);
-        RecyclerView list = coupons.findViewById(R.id.recycler);
-        waitFor("the coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        idle(100);
-        click(row(list, 1).findViewById(R.id.checkbox));
-        click(coupons.findViewById(R.id.tv_title_right));
-        returnTo(checkout, coupons);
+        pickCoupon(checkout, 1);
         assertEquals("67.80", text(checkout, R.id.total_price));
         click(checkout.findViewById(R.id.checkbox_integral));
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("62.6"));
@@ -179,24 +172,20 @@ public class ShopJobsTest extends JobTest {
         assertEquals("13900000002", text(checkout, R.id.tv_phone));
         assertEquals("山东省青岛市市南区香港中路8号", text(checkout, R.id.tv_address));
 
-        click(checkout.findViewById(R.id.tv_Number));
-        Discount_demo3Activity coupons = opened(checkout, Discount_demo3Activity.class);
-        RecyclerView list = coupons.findViewById(R.id.recycler);
-        waitFor("the coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        idle(100);
-        click(row(list, 1).findViewById(R.id.checkbox));
-        click(coupons.findViewById(R.id.tv_title_right));
-        returnTo(checkout, coupons);
+        pickCoupon(checkout, 1);
         assertEquals("646.00", text(checkout, R.id.total_price));
         click(checkout.findViewById(R.id.checkbox_integral));
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("640.8"));
+        // picked again: the 5-yuan coupon replaces the 12-yuan one, the points stay off
+        pickCoupon(checkout, 2);
+        assertEquals("647.80", text(checkout, R.id.total_price));
 
         click(checkout.findViewById(R.id.toPay));
         PayActivity weChat = opened(checkout, PayActivity.class);
         assertEquals("未安装微信，无法完成支付", text(weChat, R.id.pay_state));
         String orders = stored("orders");
         assertTrue(orders, orders.contains("\"consignee_name\":\"李四\"")
-                && orders.contains("\"points_used\":520") && orders.contains("\"pay_amount\":640.8"));
+                && orders.contains("\"points_used\":520") && orders.contains("\"pay_amount\":647.8"));
 
         Order_GoodsActivity again = checkout();
         waitFor("the default address", () -> text(again, R.id.user_name).equals("张三"));
@@ -331,6 +320,18 @@ public class ShopJobsTest extends JobTest {
         T next = started(from, type);
         idle(10);
         return next;
+    }
+
+    /** Ticks one row on the checkout's coupon screen and hands it back. */
+    private static void pickCoupon(Order_GoodsActivity checkout, int position) {
+        click(checkout.findViewById(R.id.tv_Number));
+        Discount_demo3Activity coupons = opened(checkout, Discount_demo3Activity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycler);
+        waitFor("the coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        idle(100);
+        click(row(list, position).findViewById(R.id.checkbox));
+        click(coupons.findViewById(R.id.tv_title_right));
+        returnTo(checkout, coupons);
     }
 
     /** Hands the finished screen's result back to its caller. */

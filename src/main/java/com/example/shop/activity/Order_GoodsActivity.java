@@ -591,8 +591,9 @@ public class Order_GoodsActivity extends BaseActivity {
                 coupon_ids = data.getExtras().getString("coupon_ids");
                 tvNumber.setText("省" + money + "元");
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                // Subtracts from the current total. For example, "25.00" minus "5" gives "20.00".
-                String string = decimalFormat.format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money));
+                // The coupon comes off price × count (less the points while they are ticked), so a
+                // new coupon replaces the one picked before. For example, 25.00 minus "5" gives "20.00".
+                String string = decimalFormat.format(Double.parseDouble(goodsprice) * purchase_count - (checkboxIntegral.isChecked() ? discountAmount : 0) - Double.parseDouble(money));
                 totalPrice.setText(string);
             } else if (data.hasExtra("consignee_name")) {
                 tvAddress.setText(data.getStringExtra("address"));
