@@ -139,6 +139,15 @@ public class ShopJobsTest extends JobTest {
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("62.6"));
         click(checkout.findViewById(R.id.checkbox_integral));
         assertEquals("67.80", text(checkout, R.id.total_price));
+        // points ticked again, then the 5-yuan coupon replaces the 12-yuan one: the order charges what shows
+        click(checkout.findViewById(R.id.checkbox_integral));
+        waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("62.6"));
+        pickCoupon(checkout, 2);
+        assertEquals("69.60", text(checkout, R.id.total_price));
+        click(checkout.findViewById(R.id.toPay));
+        opened(checkout, PayActivity.class);
+        String orders = stored("orders");
+        assertTrue(orders, orders.contains("\"coupon_ids\":\"5\"") && orders.contains("\"pay_amount\":69.6"));
     }
 
     @Test
@@ -176,16 +185,13 @@ public class ShopJobsTest extends JobTest {
         assertEquals("646.00", text(checkout, R.id.total_price));
         click(checkout.findViewById(R.id.checkbox_integral));
         waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("640.8"));
-        // picked again: the 5-yuan coupon replaces the 12-yuan one, the points stay off
-        pickCoupon(checkout, 2);
-        assertEquals("647.80", text(checkout, R.id.total_price));
 
         click(checkout.findViewById(R.id.toPay));
         PayActivity weChat = opened(checkout, PayActivity.class);
         assertEquals("未安装微信，无法完成支付", text(weChat, R.id.pay_state));
         String orders = stored("orders");
         assertTrue(orders, orders.contains("\"consignee_name\":\"李四\"")
-                && orders.contains("\"points_used\":520") && orders.contains("\"pay_amount\":647.8"));
+                && orders.contains("\"points_used\":520") && orders.contains("\"pay_amount\":640.8"));
 
         Order_GoodsActivity again = checkout();
         waitFor("the default address", () -> text(again, R.id.user_name).equals("张三"));
