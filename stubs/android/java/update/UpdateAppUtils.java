@@ -56,9 +56,8 @@ public class UpdateAppUtils {
     private UpdateDownloadListener downloadListener;
 
     /**
-     * Best called at start (Application.onCreate): gives the context and starts following which
-     * activity is in front, the one the dialog shows over. Without it, getInstance() looks up the
-     * Application itself, and only activities resumed after that are followed.
+     * Called at start (Application.onCreate): gives the context and starts following which
+     * activity is in front, the one the dialog shows over.
      */
     public static synchronized void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -69,16 +68,9 @@ public class UpdateAppUtils {
                 ((Application) app).registerActivityLifecycleCallbacks(new FrontActivity());
             }
         }
-        if (context instanceof Activity) {
-            currentActivity = new WeakReference<>((Activity) context);
-        }
     }
 
     public static UpdateAppUtils getInstance() {
-        Context app = currentApplication();
-        if (app != null && app != appContext) {
-            init(app);
-        }
         return INSTANCE;
     }
 
@@ -254,16 +246,6 @@ public class UpdateAppUtils {
 
     private static File updateDir(Context context) {
         return new File(context.getFilesDir(), "update");
-    }
-
-    /** The running Application, looked up through ActivityThread when init was not called. */
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return null;
-        }
     }
 
     /** Keeps the activity in front, the one update() shows its dialog over. */

@@ -122,12 +122,10 @@ final class HomeApi {
     /** {fixedBar{img_url, promotions_id}, oilCardDiscounts[...], mallItems[the shop's recommended goods]}. */
     static Reply homePage(Req q) {
         JsonObject page = seedObject(q, "home_page");
-        List<Map<String, Object>> mallItems = new ArrayList<>();
-        for (ShopApi.Goods g : ShopApi.goods(q)) if (g.is_recommend == 1) mallItems.add(ShopApi.view(g));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("fixedBar", page.get("fixedBar"));
         data.put("oilCardDiscounts", page.get("oilCardDiscounts"));
-        data.put("mallItems", mallItems);
+        data.put("mallItems", ShopApi.recommended(q));
         return Reply.ok(data);
     }
 

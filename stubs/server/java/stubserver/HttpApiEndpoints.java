@@ -96,10 +96,7 @@ final class HttpApiEndpoints {
     // ---- customers and login ----
 
     private static String phone(JsonObject args) {
-        String p = arg(args, "phone");
-        if (p == null || p.isEmpty()) throw Reply.refuse(400, "手机号不能为空");
-        if (!p.matches("1\\d{10}")) throw Reply.refuse(400, "手机号格式不正确");
-        return p;
+        return LoginApi.phone(arg(args, "phone"));
     }
 
     private static boolean registered(Req q, String phone) {
@@ -128,9 +125,7 @@ final class HttpApiEndpoints {
         JsonObject customer = args(q, "data");
         String phone = phone(customer);
         if (registered(q, phone)) throw Reply.refuse(400, "该手机号已注册");
-        String code = arg(customer, "smsCode");
-        if (code == null || code.isEmpty()) throw Reply.refuse(400, "请输入验证码");
-        if (!q.store.useSms(phone, LoginApi.SMS_REGISTER, code)) throw Reply.refuse(400, "验证码错误或已过期");
+        LoginApi.checkSms(q.store, phone, LoginApi.SMS_REGISTER, arg(customer, "smsCode"));
         customer.remove("smsCode");
         int id = 1;
         for (JsonObject c : rows(q, "customers")) id = Math.max(id, c.get("id").getAsInt() + 1);

@@ -83,15 +83,18 @@ final class LoginApi {
         return Reply.ok("密码已重置", null);
     }
 
-    private static String phone(String p) {
+    static String phone(String p) {
         if (p == null || p.trim().isEmpty()) throw Reply.refuse(400, "手机号不能为空");
         if (!p.trim().matches("1\\d{10}")) throw Reply.refuse(400, "手机号格式不正确");
         return p.trim();
     }
 
     private static void checkSms(Req q, String phone, int type) {
-        String code = q.param("smsCode");
+        checkSms(q.store, phone, type, q.param("smsCode"));
+    }
+
+    static void checkSms(Store store, String phone, int type, String code) {
         if (code == null || code.trim().isEmpty()) throw Reply.refuse(400, "请输入验证码");
-        if (!q.store.useSms(phone, type, code)) throw Reply.refuse(400, "验证码错误或已过期");
+        if (!store.useSms(phone, type, code)) throw Reply.refuse(400, "验证码错误或已过期");
     }
 }

@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -20,12 +21,11 @@ import java.util.regex.Pattern;
 public final class Req {
     /** An uploaded file part of a multipart body. */
     public static final class Upload {
-        public final String filename, contentType;
+        public final String filename;
         public final byte[] bytes;
 
-        Upload(String filename, String contentType, byte[] bytes) {
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
@@ -41,7 +41,7 @@ public final class Req {
     public final Map<String, List<Upload>> files = new LinkedHashMap<>();
     /** The server's state (same as StubServer.store()). */
     public final Store store;
-    private final Map<String, List<String>> headers;
+    private final Headers headers;
 
     private Req(HttpExchange ex, Store store, JsonObject json) {
         this.method = ex.getRequestMethod().toUpperCase();
@@ -77,9 +77,7 @@ public final class Req {
 
     /** A header, name compared without case. */
     public String header(String name) {
-        for (Map.Entry<String, List<String>> e : headers.entrySet())
-            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);
-        return null;
+        return headers.getFirst(name);
     }
 
     /** The AccessToken header, or null. */
@@ -136,7 +134,6 @@ public final class Req {
 
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
-    private static final Pattern PART_TYPE = Pattern.compile("content-type:\\s*([^\\r\\n]+)", Pattern.CASE_INSENSITIVE);
 
     private static void parseMultipart(byte[] body, String boundary, Req q) {
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -150,11 +147,11 @@ public final class Req {
             if (next < 0 || hdrEnd < 0 || hdrEnd > next) break;
             String hdrs = new String(body, start, hdrEnd - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, hdrEnd + 4, Math.max(hdrEnd + 4, next - 2));
-            Matcher name = NAME.matcher(hdrs), file = FILENAME.matcher(hdrs), ct = PART_TYPE.matcher(hdrs);
+            Matcher name = NAME.matcher(hdrs), file = FILENAME.matcher(hdrs);
             if (name.find()) {
                 if (file.find())
                     q.files.computeIfAbsent(name.group(1), k -> new ArrayList<>())
-                            .add(new Upload(file.group(1), ct.find() ? ct.group(1).trim() : null, content));
+                            .add(new Upload(file.group(1), content));
                 else
                     q.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }

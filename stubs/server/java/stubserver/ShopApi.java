@@ -98,9 +98,13 @@ final class ShopApi {
 
     /** No params: the recommended goods. */
     static Reply recommend(Req q) {
+        return Reply.ok(recommended(q));
+    }
+
+    static List<Map<String, Object>> recommended(Req q) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Goods g : goods(q)) if (g.is_recommend == 1) out.add(view(g));
-        return Reply.ok(out);
+        return out;
     }
 
     /**
@@ -108,13 +112,10 @@ final class ShopApi {
      * "1" price low to high, "2" price high to low.
      */
     static Reply byClassify(Req q) {
-        int classifyId = integer(q, "item_classify_id", null);
+        int classifyId = HomeApi.integer(q, "item_classify_id", null);
         boolean known = false;
         for (Classify c : classifies(q)) known |= c.id == classifyId;
         if (!known) throw Reply.refuse(404, "分类不存在");
-        int pageNum = integer(q, "pageNum", "1");
-        int pageSize = integer(q, "pageSize", "10000");
-        if (pageNum < 1 || pageSize < 1) throw Reply.refuse(400, "分页参数无效");
         String sort = q.param("sort", "0").trim();
         List<Goods> found = new ArrayList<>();
         for (Goods g : goods(q)) if (g.item_classify_id == classifyId) found.add(g);
@@ -131,18 +132,8 @@ final class ShopApi {
                 throw Reply.refuse(400, "sort 无效");
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        long from = (long) (pageNum - 1) * pageSize;
-        for (long i = from; i < found.size() && i < from + pageSize; i++) out.add(view(found.get((int) i)));
+        for (Goods g : HomeApi.page(q, found)) out.add(view(g));
         return Reply.ok(out);
-    }
-
-    private static int integer(Req q, String name, String def) {
-        String v = def == null ? q.need(name) : q.param(name, def).trim();
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw Reply.refuse(400, name + " 无效");
-        }
     }
 
     // ---- shipping addresses ----
@@ -236,11 +227,11 @@ final class ShopApi {
      */
     static Reply createOrder(Req q) {
         Store.User u = q.user();
-        int itemId = integer(q, "mall_item_id", null);
+        int itemId = HomeApi.integer(q, "mall_item_id", null);
         Goods g = null;
         for (Goods x : goods(q)) if (x.id == itemId) g = x;
         if (g == null) throw Reply.refuse(404, "商品不存在");
-        int count = integer(q, "purchase_count", null);
+        int count = HomeApi.integer(q, "purchase_count", null);
         if (count < 1) throw Reply.refuse(400, "购买数量至少为 1");
         String consigneeAddress = q.param("consignee_address", "").trim();
         String consigneeName = q.param("consignee_name", "").trim();

@@ -7,14 +7,9 @@ import java.util.List;
 
 public class CityBean {
 
-    private String id;
     private String name;
     /** The districts (named cityList, as in the library's data file). */
     private List<DistrictBean> cityList = new ArrayList<>();
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

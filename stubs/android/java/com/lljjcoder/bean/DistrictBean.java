@@ -4,12 +4,7 @@ package com.lljjcoder.bean;
 
 public class DistrictBean {
 
-    private String id;
     private String name;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

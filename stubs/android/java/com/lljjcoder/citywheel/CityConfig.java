@@ -60,10 +60,6 @@ public class CityConfig {
         return b.cancelTextSize;
     }
 
-    public WheelType getWheelType() {
-        return b.wheelType;
-    }
-
     public boolean isShowBackground() {
         return b.showBackground;
     }
@@ -103,7 +99,6 @@ public class CityConfig {
         private String cancelText = "取消";
         private String cancelTextColor = "#000000";
         private int cancelTextSize = 16;
-        private WheelType wheelType = WheelType.PRO_CITY_DIS;
         private boolean showBackground = true;
         private int visibleItems = 5;
         private String province = "浙江省";
@@ -164,7 +159,6 @@ public class CityConfig {
         }
 
         public Builder setCityWheelType(WheelType type) {
-            this.wheelType = type;
             return this;
         }
 

@@ -12,9 +12,4 @@ public class UiError {
         this.errorMessage = errorMessage;
         this.errorDetail = errorDetail;
     }
-
-    @Override
-    public String toString() {
-        return "errorCode: " + errorCode + ", errorMsg: " + errorMessage + ", errorDetail: " + errorDetail;
-    }
 }

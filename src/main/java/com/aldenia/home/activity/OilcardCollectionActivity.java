@@ -227,7 +227,7 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                             // Once a coupon amount is chosen, it comes off the new total. The saving
                             // line above was computed before this replacement.
                             if (money != null) {
-                                totalPrice.setText((dataBeans.get(position).getRecharge_amount() * discount * month - Double.parseDouble(money)) + "");
+                                totalPrice.setText((price * discount * month - Double.parseDouble(money)) + "");
                             }
                             discount_moneyAdapter.notifyDataSetChanged();
                         });

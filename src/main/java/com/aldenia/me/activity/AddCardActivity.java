@@ -24,7 +24,7 @@ import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
 import com.aldenia.common.view.TitleBar;
-import com.aldenia.me.PhoneNumber;
+import com.aldenia.login.util.PhoneNumber;
 import com.aldenia.me.R;
 import com.aldenia.me.R2;
 

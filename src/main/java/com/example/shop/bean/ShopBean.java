@@ -1,5 +1,7 @@
 package com.example.shop.bean;
 
+import com.aldenia.home.bean.GoodsDetailBean;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,7 @@ public class ShopBean {
         private double sell_price;
         private double original_price;
         private String content;
-        private List<TagsBean> tags;
+        private List<GoodsDetailBean.TagsBean> tags;
 
         public String getShow_image_url() {
             return show_image_url;
@@ -36,11 +38,6 @@ public class ShopBean {
 
         public double getSell_price() {
             return sell_price;
-        }
-
-        /** One spec of the goods, e.g. {"tag":"500ml"}. */
-        public static class TagsBean {
-            private String tag;
         }
     }
 }

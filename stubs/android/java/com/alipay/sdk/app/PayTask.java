@@ -22,7 +22,7 @@ public class PayTask {
     }
 
     /** The result map the SDK gives: resultStatus, result, memo. Callers run it off the main thread. */
-    public synchronized Map<String, String> payV2(String orderInfo, boolean showLoading) {
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         if (answerPaid) {
             result.put("resultStatus", "9000");

@@ -16,25 +16,15 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 public class FixedIndicatorView extends LinearLayout {
 
-    /** Told of a tap on tab {@code position}. */
-    interface OnTabClick {
-        void onTabClick(int position);
-    }
-
     private boolean itemClickable = true;
     private ScrollBar scrollBar;
     private OnTransitionTextListener transition;
-    private OnTabClick onTabClick;
     /** The IndicatorViewPager that drives this row now (the last one made for it). */
     IndicatorViewPager owner;
 
     private int current;
     private int scrollPosition;
     private float scrollOffset;
-
-    public FixedIndicatorView(Context context) {
-        this(context, null);
-    }
 
     public FixedIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,10 +45,6 @@ public class FixedIndicatorView extends LinearLayout {
         showProgress(current, 0f);
     }
 
-    void setOnTabClick(OnTabClick onTabClick) {
-        this.onTabClick = onTabClick;
-    }
-
     int getCurrentItem() {
         return current;
     }
@@ -71,14 +57,13 @@ public class FixedIndicatorView extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickable && onTabClick != null) {
-                        onTabClick.onTabClick(position);
+                    if (itemClickable && owner != null) {
+                        owner.viewPager.setCurrentItem(position, false);
                     }
                 }
             });
             addView(tab, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
-        setCurrentItem(Math.min(current, Math.max(0, getChildCount() - 1)));
     }
 
     void setCurrentItem(int position) {

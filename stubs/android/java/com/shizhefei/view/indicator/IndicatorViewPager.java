@@ -48,7 +48,7 @@ public class IndicatorViewPager {
     }
 
     private final FixedIndicatorView indicator;
-    private final ViewPager viewPager;
+    final ViewPager viewPager;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
 
     public IndicatorViewPager(FixedIndicatorView indicator, ViewPager viewPager) {
@@ -60,12 +60,6 @@ public class IndicatorViewPager {
         this.viewPager = viewPager;
         indicator.setItemClickable(indicatorClickable);
         indicator.owner = this;
-        indicator.setOnTabClick(new FixedIndicatorView.OnTabClick() {
-            @Override
-            public void onTabClick(int position) {
-                viewPager.setCurrentItem(position, false);
-            }
-        });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -13,6 +13,4 @@ public interface ScrollBar {
 
     /** The view drawn as the bar. */
     View getSlideView();
-
-    Gravity getGravity();
 }

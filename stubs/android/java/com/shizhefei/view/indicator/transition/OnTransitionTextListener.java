@@ -4,7 +4,6 @@
 package com.shizhefei.view.indicator.transition;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class OnTransitionTextListener {
@@ -21,29 +20,12 @@ public class OnTransitionTextListener {
         this.unSelectColor = unSelectColor;
     }
 
-    /** The tab view's text: the view itself when it is a TextView, else the first one inside. */
-    public TextView getTextView(View tabItemView, int position) {
-        if (tabItemView instanceof TextView) {
-            return (TextView) tabItemView;
-        }
-        if (tabItemView instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) tabItemView;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = getTextView(group.getChildAt(i), position);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** selectPercent 1 is fully selected, 0 fully normal, between while swiping. */
     public void onTransition(View tabItemView, int position, float selectPercent) {
-        TextView text = getTextView(tabItemView, position);
-        if (text == null) {
+        if (!(tabItemView instanceof TextView)) {
             return;
         }
+        TextView text = (TextView) tabItemView;
         text.setTextColor(blend(unSelectColor, selectColor, selectPercent));
         text.setTextSize(unSelectSize + (selectSize - unSelectSize) * selectPercent);
     }
