@@ -7,11 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldenia.common.utils.SharedPreferencesUtils;
+import com.aldenia.common.view.SelectDialog;
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
@@ -35,6 +41,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +66,14 @@ public abstract class JobTest {
         enabled.set(null, true);
     }
 
+    /** Each test's answers are handled within it, and Alipay answers unpaid again after it. */
     @After
     public void settleAnswers() {
-        answersSettled();
+        try {
+            answersSettled();
+        } finally {
+            PayTask.answerPaidForTests(false);
+        }
     }
 
     /**
@@ -182,5 +194,45 @@ public abstract class JobTest {
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next screen (ARouter starts it from another thread) and brings it up. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        T next = started(from, type);
+        idle(10);
+        return next;
+    }
+
+    /** Hands the finished screen's result back to its caller. */
+    protected static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle(10);
+    }
+
+    /**
+     * A pull on the list: what SwipeRefreshLayout calls when a pull is let go (Robolectric runs
+     * no end-of-animation callback for its spinner, which is where the call is made).
+     */
+    protected static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Picks 0 (WeChat) or 1 (Alipay) in the pay dialog once it shows. */
+    protected static void payWith(int choice) {
+        Dialog dialog = dialog(SelectDialog.class, d -> true);
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, choice, choice);
+    }
+
+    /** The order the stand-in stored last. */
+    protected static JsonObject lastOrder() {
+        List<JsonObject> orders = StubServer.store().list("orders", JsonObject.class);
+        return orders.get(orders.size() - 1);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import com.aldenia.login.activity.FillingStationActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -58,10 +56,9 @@ public class FindJobsTest extends JobTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Row position of a news list, laid out. */
-
+    /** The title in row position of a news list. */
     private static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.new_message)).getText().toString();
+        return rowText(list, position, R.id.new_message);
     }
 
     private static String htmlShown(Activity screen, int webViewId) {
@@ -82,10 +79,7 @@ public class FindJobsTest extends JobTest {
         // The first news item is withdrawn on the server; the user pulls the list down.
         StubServer.store().list("news", Object.class).remove(0);
         SwipeRefreshLayout swipe = tab.findViewById(R.id.swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullDown(swipe);
         idle(2000);
         assertFalse(swipe.isRefreshing());
         waitFor("the reloaded news", () -> news.getAdapter().getItemCount() == 2);
@@ -148,8 +142,7 @@ public class FindJobsTest extends JobTest {
 
         // type 3: the promotion it names, fetched first, with its coupon button.
         click(bannerPage(tab, "新人领券"));
-        waitFor("the promotion", () -> shadowOf(main).peekNextStartedActivity() != null);
-        shown = started(main, BannerActivity.class);
+        shown = opened(main, BannerActivity.class);
         assertTrue(htmlShown(shown, R.id.webView).contains("领取10元加油券"));
         assertEquals("立即领取", text(shown, R.id.receive));
     }

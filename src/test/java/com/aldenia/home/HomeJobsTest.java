@@ -26,7 +26,6 @@ import com.aldenia.home.activity.RechargeActivity;
 import com.aldenia.home.activity.SearchActivity;
 import com.aldenia.home.activity.SignActivity;
 import com.aldenia.home.activity.WebViewActivity;
-import com.aldenia.home.fragment.HomeFragment;
 import com.aldenia.login.activity.LoginActivity;
 import com.aldenia.me.activity.MyIntegralActivity;
 import com.aldenia.welfare.activity.AllPromotionsActivity;
@@ -51,13 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** [4/11] The Home tab and the screens it opens, from the app's start against the stand-in. */
 public class HomeJobsTest extends JobTest {
 
-    private static View homeTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return f.getView();
-        }
-        throw new AssertionError("no Home tab");
-    }
-
     /** The banner's pages, once the banners have come. */
     private static ViewPager bannerPages(MainActivity main) {
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
@@ -74,11 +66,6 @@ public class HomeJobsTest extends JobTest {
 
     private static String htmlShown(Activity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static BannerActivity promotionOpened(MainActivity main) {
-        waitFor("the promotion", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return started(main, BannerActivity.class);
     }
 
     @Test
@@ -137,7 +124,7 @@ public class HomeJobsTest extends JobTest {
 
         // type 3: the promotion it names (promotions/getPromotionsById), with its coupon.
         click(pages.getChildAt(0));
-        BannerActivity promotion = promotionOpened(main);
+        BannerActivity promotion = opened(main, BannerActivity.class);
         assertTrue(htmlShown(promotion).contains("领取10元加油券"));
         assertEquals("立即领取", text(promotion, R.id.receive));
         click(promotion.findViewById(R.id.receive));
@@ -146,7 +133,7 @@ public class HomeJobsTest extends JobTest {
 
         // The fixed bar opens the same promotion, asked with the token: the claim shows, once.
         click(main.findViewById(R.id.iv_youhui));
-        BannerActivity again = promotionOpened(main);
+        BannerActivity again = opened(main, BannerActivity.class);
         assertEquals("已领取", text(again, R.id.receive));
         click(again.findViewById(R.id.receive));
         assertEquals(1, claimedCoupons());
@@ -267,8 +254,7 @@ public class HomeJobsTest extends JobTest {
                 JsonParser.parseString("{\"android_version\":\"9\",\"msg\":\"旧版\",\"apk_download_url\":\"\",\"is_force\":0}"));
         MainActivity main = startApp();
         waitFor("the prices", () -> text(main, R.id.tv1).endsWith("元/升"));
-        Thread.sleep(300);
-        idle(10);
+        answersSettled();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         StubServer.store().map("sys").put("last_version",
@@ -333,7 +319,7 @@ public class HomeJobsTest extends JobTest {
         // Claiming a promotion's coupon, points, messages and sharing need a login: without one,
         // the login screen, and the screen that asked closes.
         click(bannerPages(main).getChildAt(0));
-        BannerActivity promotion = promotionOpened(main);
+        BannerActivity promotion = opened(main, BannerActivity.class);
         click(promotion.findViewById(R.id.receive));
         started(promotion, LoginActivity.class);
         assertTrue(promotion.isFinishing());

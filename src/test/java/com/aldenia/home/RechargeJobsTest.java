@@ -32,13 +32,11 @@ import com.aldenia.me.activity.MyCardActivity;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 import stubserver.Reply;
@@ -52,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RechargeJobsTest extends JobTest {
 
     private static final String DEFAULT_CARD = "9030000012345678";
-
-    @After
-    public void alipayUnpaidAgain() {
-        PayTask.answerPaidForTests(false);
-    }
 
     // ---- a person's steps ----
 
@@ -93,12 +86,6 @@ public class RechargeJobsTest extends JobTest {
         idle(10);
     }
 
-    /** Waits for the responses that show nothing yet (a balance kept for later). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("a moment", () -> System.currentTimeMillis() > end);
-    }
-
     /** Taps entry on host; brings up the screen it opens for a result, lets pick act on it, hands its answer back. */
     private static <T extends Activity> void forResult(Activity host, View entry, Class<T> type, Consumer<T> pick) {
         click(entry);
@@ -118,11 +105,6 @@ public class RechargeJobsTest extends JobTest {
             for (int tap : taps) click(row(coupons, tap).findViewById(R.id.checkbox));
             click(screen.findViewById(R.id.tv_title_right));
         });
-    }
-
-    private static JsonObject lastOrder() {
-        List<JsonObject> orders = StubServer.store().list("orders", JsonObject.class);
-        return orders.get(orders.size() - 1);
     }
 
     private static int couponStatus(int id) {
@@ -206,7 +188,7 @@ public class RechargeJobsTest extends JobTest {
         Order_CardActivity confirm = started(recharge, Order_CardActivity.class);
         assertEquals("85.00", text(confirm, R.id.total_price));
         assertEquals("1000113100012345678", text(confirm, R.id.cardNumber));
-        settle();
+        answersSettled();
         // 520 points at 100 a yuan
         click(confirm.findViewById(R.id.checkbox_integral));
         waitFor("points taken off", () -> text(confirm, R.id.total_price).equals("79.8"));
@@ -243,8 +225,7 @@ public class RechargeJobsTest extends JobTest {
 
         // WeChat (chosen at first)
         click(confirm.findViewById(R.id.toPay));
-        waitFor("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        PayActivity weChat = started(confirm, PayActivity.class);
+        PayActivity weChat = opened(confirm, PayActivity.class);
         assertEquals("未安装微信，无法完成支付", text(weChat, com.aldenia.app.R.id.pay_state));
         JsonObject order = lastOrder();
         assertEquals(2, order.get("discounting_id").getAsInt());
@@ -256,8 +237,7 @@ public class RechargeJobsTest extends JobTest {
         PayTask.answerPaidForTests(true);
         click(confirm.findViewById(R.id.checkbox_aliPay));
         click(confirm.findViewById(R.id.toPay));
-        waitFor("the result screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        started(confirm, PaySuccessActivity.class);
+        opened(confirm, PaySuccessActivity.class);
         assertTrue(confirm.isFinishing());
     }
 
@@ -317,7 +297,7 @@ public class RechargeJobsTest extends JobTest {
         // the withdraw screen is still there: a second try is refused
         type(withdraw.findViewById(R.id.et_name), "李四");
         click(withdraw.findViewById(R.id.commit));
-        settle();
+        answersSettled();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(2, couponStatus(5));
     }
@@ -357,7 +337,7 @@ public class RechargeJobsTest extends JobTest {
         click(withdraw.findViewById(R.id.commit));
         type(withdraw.findViewById(R.id.et_name), "张三");
         click(withdraw.findViewById(R.id.commit));
-        settle();
+        answersSettled();
         assertEquals(0, couponStatus(5));
         assertEquals(1, ShadowToast.shownToastCount());
     }

@@ -21,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobsTest extends JobTest {
 
@@ -58,15 +57,6 @@ public class LoginJobsTest extends JobTest {
         type(login.findViewById(R.id.et_pwd), password);
         click(login.findViewById(R.id.login_button));
         idle(1000);
-    }
-
-    @Test
-    public void smsCodeIsSentAndTheCountdownStarts() {
-        LoginActivity login = loginFromStart();
-        click(login.findViewById(R.id.messageLogin));
-        type(login.findViewById(R.id.et_zhanghao), SEED_PHONE);
-        sendCode(login, SEED_PHONE);
-        assertTrue(text(login, R.id.send_phone).endsWith("秒后可重新发送"));
     }
 
     @Test
@@ -148,6 +138,7 @@ public class LoginJobsTest extends JobTest {
         click(login.findViewById(R.id.messageLogin));
         type(login.findViewById(R.id.et_zhanghao), SEED_PHONE);
         String code = sendCode(login, SEED_PHONE);
+        assertTrue(text(login, R.id.send_phone).endsWith("秒后可重新发送"));
         type(login.findViewById(R.id.et_yanzhengma), code.equals("000000") ? "111111" : "000000");
         click(login.findViewById(R.id.login_button));
         waitForToast("验证码错误或已过期");

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -79,17 +78,6 @@ public class MeJobsTest extends JobTest {
         return null;
     }
 
-    /**
-     * A pull on the list: what SwipeRefreshLayout calls when a pull is let go (Robolectric runs
-     * no end-of-animation callback for its spinner, which is where the call is made).
-     */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     /** A request of the seed user's from another phone, straight to the stand-in. */
     private static void elsewhere(String path, String json) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder()
@@ -105,12 +93,6 @@ public class MeJobsTest extends JobTest {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The finished screen's result handed back to the screen that asked for it. */
-    private static void resultTo(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     // Job 1: Me shows the user, the default card (the top one, here the middle of three), and a
@@ -149,7 +131,7 @@ public class MeJobsTest extends JobTest {
         ImageGridActivity picker = startedForResult(main, ImageGridActivity.class);
         click(withText(picker.getWindow().getDecorView(), "me.png"));
         assertTrue(picker.isFinishing());
-        resultTo(main, picker);
+        returnTo(main, picker);
 
         String url = "https://img.shop.example/upload/1.png";
         waitFor("the avatar saved", () -> url.equals(SharedPreferencesUtils.getParam(app(), "avatar_url", "")));
@@ -216,8 +198,7 @@ public class MeJobsTest extends JobTest {
         loggedInAsSeedUser();
         MainActivity main = openMe();
         click(main.findViewById(R.id.rl7));
-        waitFor("the about page", () -> shadowOf(main).peekNextStartedActivity() != null);
-        AboutActivity about = started(main, AboutActivity.class);
+        AboutActivity about = opened(main, AboutActivity.class);
         WebView page = about.findViewById(R.id.webView);
         assertEquals("https://h5.fuelapp.example/about_us.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -238,7 +219,7 @@ public class MeJobsTest extends JobTest {
         click(add.findViewById(R.id.confirm));
         waitFor("the card saved", add::isFinishing);
         assertEquals("添加成功", latestToast());
-        resultTo(main, add);
+        returnTo(main, add);
         waitFor("the new card", () -> text(main, R.id.card_Number).equals("9030000087654321"));
     }
 
@@ -273,7 +254,7 @@ public class MeJobsTest extends JobTest {
         click(row(list, 2));
         assertTrue(cards.isFinishing());
         assertEquals(3, shadowOf(cards).getResultIntent().getIntExtra("oilcard_id", 0));
-        resultTo(main, cards);
+        returnTo(main, cards);
         assertEquals("1000113100087654321", text(main, R.id.card_Number));
     }
 

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
-import com.aldenia.common.view.SelectDialog;
 import com.aldenia.home.activity.Order_CardActivity;
 import com.aldenia.home.activity.Order_DiscountActivity;
 import com.aldenia.me.activity.CdkActivity;
@@ -340,8 +337,7 @@ public class OrderJobsTest extends JobTest {
     /** Taps row 0's pay and chooses 0 WeChat or 1 Alipay in the pay-type list. */
     private static void pay(Activity list, int choice) {
         click(row(list, 0, R.id.toPay));
-        ListView choices = (ListView) ((ViewGroup) dialog(SelectDialog.class, d -> true).findViewById(android.R.id.content)).getChildAt(0);
-        choices.performItemClick(null, choice, choice);
+        payWith(choice);
     }
 
     @Test
@@ -360,12 +356,8 @@ public class OrderJobsTest extends JobTest {
         assertEquals(0, status(0));
 
         PayTask.answerPaidForTests(true);
-        try {
-            pay(list, 1);
-            waitFor("Alipay's answer", () -> "支付成功".equals(latestToast()) && list.isFinishing());
-        } finally {
-            PayTask.answerPaidForTests(false);
-        }
+        pay(list, 1);
+        waitFor("Alipay's answer", () -> "支付成功".equals(latestToast()) && list.isFinishing());
         started(list, PaySuccessActivity.class);
     }
 }

@@ -1,14 +1,11 @@
 package com.aldenia.welfare;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +14,6 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
-import com.aldenia.common.view.SelectDialog;
 import com.aldenia.home.activity.BannerActivity;
 import com.aldenia.login.activity.LoginActivity;
 import com.aldenia.welfare.activity.AllPromotionsActivity;
@@ -32,7 +28,6 @@ import com.aldenia.welfare.fragment.WelfareFragment;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -49,29 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp-xxhdpi")
 public class WelfareJobsTest extends JobTest {
 
-    @After
-    public void unpaid() {
-        PayTask.answerPaidForTests(false);
-    }
-
     /** Taps the "+" (plus > 0) or "-" of the count stepper that many times. */
     private static void step(Activity screen, int times) {
         ViewGroup stepper = screen.findViewById(R.id.step_count);
         for (int i = 0; i < times; i++) {
             click(stepper.getChildAt(2));
         }
-    }
-
-    /** Picks 0 (WeChat) or 1 (Alipay) in the pay dialog once it shows. */
-    private static void payWith(int choice) {
-        Dialog dialog = dialog(SelectDialog.class, d -> true);
-        ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(null, choice, choice);
-    }
-
-    private static JsonObject lastOrder() {
-        List<JsonObject> orders = StubServer.store().list("orders", JsonObject.class);
-        return orders.get(orders.size() - 1);
     }
 
     private static int orderCount() {
@@ -109,8 +87,7 @@ public class WelfareJobsTest extends JobTest {
 
         // banner 现金红包 (type 3) fetches promotion 3 and opens its coupon page
         click(pages(banner, "现金红包").get(0));
-        waitFor("promotion 3", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BannerActivity coupon = started(main, BannerActivity.class);
+        BannerActivity coupon = opened(main, BannerActivity.class);
         assertEquals("立即领取", text(coupon, R.id.receive));
         assertEquals(2, coupon.coupon_template_id);
 
@@ -200,8 +177,7 @@ public class WelfareJobsTest extends JobTest {
 
         click(detail.findViewById(R.id.toPay));
         payWith(0);
-        waitFor("WeChat", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        PayActivity pay = started(detail, PayActivity.class);
+        PayActivity pay = opened(detail, PayActivity.class);
         assertEquals("未安装微信，无法完成支付", text(pay, R.id.pay_state));
         JsonObject order = lastOrder();
         assertEquals(7, order.get("order_type").getAsInt());

@@ -1,6 +1,5 @@
 package com.example.shop;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +31,6 @@ import com.example.shop.activity.Shop_Classify1Activity;
 import com.example.shop.activity.ShoppingActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -50,11 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h2000dp-xxhdpi")
 public class ShopJobsTest extends JobTest {
-
-    @After
-    public void unpaid() {
-        PayTask.answerPaidForTests(false);
-    }
 
     @Test
     public void shopFromHomeShowsBannersCategoriesAndAllRecommendedGoods() {
@@ -320,14 +313,6 @@ public class ShopJobsTest extends JobTest {
         return Robolectric.buildActivity(Order_GoodsActivity.class, intent).setup().get();
     }
 
-    /** Waits for the next screen (ARouter starts it from another thread) and brings it up. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        T next = started(from, type);
-        idle(10);
-        return next;
-    }
-
     /** Ticks one row on the checkout's coupon screen and hands it back. */
     private static void pickCoupon(Order_GoodsActivity checkout, int position) {
         click(checkout.findViewById(R.id.tv_Number));
@@ -338,14 +323,6 @@ public class ShopJobsTest extends JobTest {
         click(row(list, position).findViewById(R.id.checkbox));
         click(coupons.findViewById(R.id.tv_title_right));
         returnTo(checkout, coupons);
-    }
-
-    /** Hands the finished screen's result back to its caller. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle(10);
     }
 
     private static List<String> texts(RecyclerView list) {
