@@ -90,6 +90,46 @@ public abstract class JobTest {
         });
     }
 
+    /**
+     * Waits until the answers asked for so far have come, without handling them: the app has not
+     * seen them yet when the next step is taken.
+     */
+    protected static void answersArrived() {
+        Dispatcher calls = OkGo.CLIENT.dispatcher();
+        long end = System.currentTimeMillis() + 15_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the answers");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The backend goes away (the next test starts it again): each request from now on fails. */
+    protected static void backendDown() {
+        StubServer.stop();
+        OkGo.CLIENT.connectionPool().evictAll();
+    }
+
+    /** A token that the backend no longer knows, as after a login on another phone. */
+    protected static void loginExpired() {
+        SharedPreferencesUtils.setParam(app(), "token", "expired-token");
+    }
+
+    /** Whether a loading dialog (WeiboDialogUtils') still shows. */
+    protected static boolean loadingShows() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View content = d.findViewById(android.R.id.content);
+            if (d.isShowing() && content instanceof ViewGroup && ((ViewGroup) content).getChildAt(0) instanceof ViewGroup
+                    && ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(0) instanceof android.widget.ProgressBar) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }

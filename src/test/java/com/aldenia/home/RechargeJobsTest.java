@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +17,7 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.home.activity.Discount2Activity;
 import com.aldenia.home.activity.DiscountActivity;
 import com.aldenia.home.activity.Discount_demo1Activity;
 import com.aldenia.home.activity.Discount_demo2Activity;
@@ -34,15 +37,19 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import stubserver.Reply;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +106,17 @@ public class RechargeJobsTest extends JobTest {
 
     /** The coupon picker: tap the rows' boxes in this order (a second tap unticks), then "确定". */
     private static <T extends Activity> void pickCoupons(Activity host, View entry, Class<T> picker, int... taps) {
-        forResult(host, entry, picker, screen -> {
-            waitFor("the coupons", () -> ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter() != null);
+        pickCoupons(host, entry, picker, screen -> {
             RecyclerView coupons = list(screen.getWindow().getDecorView(), R.id.recycler);
             for (int tap : taps) click(row(coupons, tap).findViewById(R.id.checkbox));
+        });
+    }
+
+    /** The coupon picker: pick acts on its list once it has come, then "确定". */
+    private static <T extends Activity> void pickCoupons(Activity host, View entry, Class<T> picker, Consumer<T> pick) {
+        forResult(host, entry, picker, screen -> {
+            waitFor("the coupons", () -> ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter() != null);
+            pick.accept(screen);
             click(screen.findViewById(R.id.tv_title_right));
         });
     }
@@ -152,6 +166,7 @@ public class RechargeJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a phone set to German: a decimal comma by default
     public void pickedCouponsComeOffTheTotalAndAnUntickedOneGivesItsAmountBack() {
         RechargeActivity recharge = rechargeFromHome(R.id.imageView);
         View direct = page(recharge, DirectRechargeFragment.class);
@@ -172,6 +187,7 @@ public class RechargeJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a phone set to German: a decimal comma by default
     public void directTopUpOrderGoesToThePickedCardWithCouponsAndPointsAndStaysUnpaid() {
         RechargeActivity recharge = rechargeFromHome(R.id.imageView);
         View direct = page(recharge, DirectRechargeFragment.class);
@@ -185,11 +201,14 @@ public class RechargeJobsTest extends JobTest {
         pickCoupons(recharge, direct.findViewById(R.id.rl_hongbao), Discount_demo1Activity.class, 0, 2);
 
         click(direct.findViewById(R.id.toPay));
-        Order_CardActivity confirm = started(recharge, Order_CardActivity.class);
+        Order_CardActivity confirm;
+        synchronized (StubServer.store()) {
+            confirm = started(recharge, Order_CardActivity.class);
+        }
         assertEquals("85.00", text(confirm, R.id.total_price));
         assertEquals("1000113100012345678", text(confirm, R.id.cardNumber));
-        answersSettled();
-        // 520 points at 100 a yuan
+        // 520 points at 100 a yuan, ticked before the app has handled the points
+        answersArrived();
         click(confirm.findViewById(R.id.checkbox_integral));
         waitFor("points taken off", () -> text(confirm, R.id.total_price).equals("79.8"));
         click(confirm.findViewById(R.id.checkbox_aliPay));
@@ -207,6 +226,7 @@ public class RechargeJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a phone set to German: a decimal comma by default
     public void aHomePlanIsOrderedAndPaidWithWeChatOrAlipay() {
         loggedInAsSeedUser();
         MainActivity main = startApp();
@@ -221,7 +241,14 @@ public class RechargeJobsTest extends JobTest {
                 && text(plans, R.id.cardNumber).equals(DEFAULT_CARD));
         assertEquals("5400.0", text(plans, R.id.total_price));
         click(plans.findViewById(R.id.toPay));
-        Order_DiscountActivity confirm = started(recharge, Order_DiscountActivity.class);
+        Order_DiscountActivity confirm;
+        synchronized (StubServer.store()) {
+            confirm = started(recharge, Order_DiscountActivity.class);
+        }
+        // 积分抵扣 ticked before the app has handled the points: the 520 points still go with the order
+        answersArrived();
+        click(confirm.findViewById(R.id.checkbox_integral));
+        waitFor("points taken off", () -> text(confirm, R.id.total_price).equals("5394.8"));
 
         // WeChat (chosen at first)
         click(confirm.findViewById(R.id.toPay));
@@ -230,10 +257,13 @@ public class RechargeJobsTest extends JobTest {
         JsonObject order = lastOrder();
         assertEquals(2, order.get("discounting_id").getAsInt());
         assertEquals(6, order.getAsJsonArray("subOrders").size());
-        assertEquals(5400.0, order.get("pay_amount").getAsDouble(), 0.001);
+        assertEquals(520, order.get("points_used").getAsInt());
+        assertEquals(5394.8, order.get("pay_amount").getAsDouble(), 0.001);
         assertEquals(0, order.get("order_status").getAsInt());
 
-        // Alipay answering paid
+        // Alipay answering paid, the points (spent on the first order) unticked
+        click(confirm.findViewById(R.id.checkbox_integral));
+        assertEquals("5400.0", text(confirm, R.id.total_price));
         PayTask.answerPaidForTests(true);
         click(confirm.findViewById(R.id.checkbox_aliPay));
         click(confirm.findViewById(R.id.toPay));
@@ -262,9 +292,14 @@ public class RechargeJobsTest extends JobTest {
         pickCoupons(collect, collect.findViewById(R.id.rl_hongbao), Discount_demo4Activity.class, 2);
         assertEquals("省5.0元", text(collect, R.id.discount_number));
         assertEquals("4315.0", text(collect, R.id.total_price));
-        // 1000 a month with the coupon: 1000 × 0.9 × 6 - 5
+        // 1000 a month with the coupon: 1000 × 0.9 × 6 - 5, saving 6000 - 5395
         click(row(list(collect.getWindow().getDecorView(), R.id.recycler), 2));
         assertEquals("5395.0", text(collect, R.id.total_price));
+        assertEquals("(省605.0元)", text(collect, R.id.save));
+        // back to the 3-month plan at 0.95, the coupon kept: 2850 - 5
+        click(row(list(collect.getWindow().getDecorView(), R.id.recycler_view), 0));
+        assertEquals("2845.0", text(collect, R.id.total_price));
+        assertEquals("(省155.0元)", text(collect, R.id.save));
         click(collect.findViewById(R.id.toPay));
         assertEquals("暂无库存", latestToast());
     }
@@ -316,6 +351,70 @@ public class RechargeJobsTest extends JobTest {
         click(plans.findViewById(R.id.toPay));
         started(recharge, LoginActivity.class);
         assertTrue(recharge.isFinishing());
+    }
+
+    @Test
+    public void aTickedCouponStaysWithItsOwnRowWhenTheListScrolls() {
+        RechargeActivity recharge = rechargeFromHome(R.id.imageView);
+        View direct = page(recharge, DirectRechargeFragment.class);
+        waitFor("coupon count", () -> text(direct, R.id.discount_number).equals("3张"));
+        pickCoupons(recharge, direct.findViewById(R.id.rl_hongbao), Discount_demo1Activity.class, screen -> {
+            // a list with room for one coupon, scrolled down a row at a time: the first row's
+            // view comes back for the third coupon
+            RecyclerView coupons = screen.findViewById(R.id.recycler);
+            idle(100);
+            View first = coupons.getChildAt(0);
+            coupons.setPadding(0, 0, 0, 0);
+            coupons.getLayoutParams().height = first.getHeight();
+            coupons.setItemViewCacheSize(0);
+            coupons.requestLayout();
+            click(first.findViewById(R.id.checkbox));
+            for (int position = 1; position <= 2; position++) {
+                ((LinearLayoutManager) coupons.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                idle(1000);
+            }
+            CheckBox third = coupons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkbox);
+            assertFalse(third.isChecked());
+            click(third);
+        });
+        // the 10 and the 5 ticked
+        assertEquals("省15.0元", text(direct, R.id.discount_number));
+        assertEquals("85.00", text(direct, R.id.total_price));
+    }
+
+    @Test
+    public void aPayRequestThatFailsClosesTheLoadingDialog() {
+        loggedInAsSeedUser();
+        for (Class<? extends Activity> checkout : List.of(Order_DiscountActivity.class, Order_CardActivity.class)) {
+            StubServer.start();
+            Intent order = new Intent(app(), checkout).putExtra("oilcard_id", 1).putExtra("price", "1425.0")
+                    .putExtra("coupon_ids", "").putExtra("discounting_id", 1).putExtra("mon", 3).putExtra("recharge_amount", 500.0)
+                    .putExtra("price_tag_id", 1).putExtra("name", "中石油").putExtra("card", DEFAULT_CARD);
+            Activity confirm = Robolectric.buildActivity(checkout, order).setup().get();
+            answersSettled();
+            int orders = StubServer.store().list("orders", JsonObject.class).size();
+            confirm.findViewById(R.id.toPay).performClick();
+            answersArrived();
+            assertEquals(orders + 1, StubServer.store().list("orders", JsonObject.class).size());
+            // the order is made, then the backend can't be reached for its pay info
+            backendDown();
+            answersSettled();
+            assertFalse(checkout.getSimpleName(), loadingShows());
+        }
+    }
+
+    @Test
+    public void couponPickersWithAnExpiredLoginListNothingAndConfirmNothing() {
+        loggedInAsSeedUser();
+        loginExpired();
+        for (Class<? extends Activity> picker : List.of(Discount_demo1Activity.class, Discount_demo2Activity.class,
+                Discount_demo4Activity.class, Discount2Activity.class)) {
+            Activity screen = Robolectric.buildActivity(picker, new Intent(app(), picker).putExtra("order_type", "1")).setup().get();
+            answersSettled();
+            assertNull(((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter());
+            click(screen.findViewById(R.id.tv_title_right));
+            assertFalse(picker.getSimpleName(), screen.isFinishing());
+        }
     }
 
     @Test

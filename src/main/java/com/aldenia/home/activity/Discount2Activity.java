@@ -90,6 +90,10 @@ public class Discount2Activity extends BaseActivity {
                         finish();
                     }
                 }).setTitleRightListening(v -> {
+                    // Until the coupons have come there is nothing to confirm.
+                    if (discountAdapter == null) {
+                        return;
+                    }
                     String money = discountAdapter.getTotalMoney();
                     String coupon_id = discountAdapter.getCoupon_ids();
                     // Drops the last character of the joined ids, e.g. "3,7," becomes "3,7". The
@@ -139,6 +143,10 @@ public class Discount2Activity extends BaseActivity {
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                         }.getType());
                         List<DiscountBean.DataBean> dataBeans = discountBean.getData();
+                        // A refusal (an expired login, say) carries no list: no coupons to show.
+                        if (dataBeans == null) {
+                            return;
+                        }
                         // The adapter is created only when the response arrives, so
                         // discountAdapter is null until then.
                         discountAdapter = new DiscountAdapter(Discount2Activity.this, dataBeans);

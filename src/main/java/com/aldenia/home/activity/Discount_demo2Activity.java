@@ -87,6 +87,10 @@ public class Discount_demo2Activity extends BaseActivity {
                         finish();
                     }
                 }).setTitleRightListening(v -> {
+                    // Until the coupons have come there is nothing to confirm.
+                    if (discountAdapter == null) {
+                        return;
+                    }
                     String money = discountAdapter.getTotalMoney();
                     String coupon_id = discountAdapter.getCoupon_ids();
                     if (coupon_id.length() != 0) {
@@ -125,6 +129,10 @@ public class Discount_demo2Activity extends BaseActivity {
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                         }.getType());
                         List<DiscountBean.DataBean> dataBeans = discountBean.getData();
+                        // A refusal (an expired login, say) carries no list: no coupons to show.
+                        if (dataBeans == null) {
+                            return;
+                        }
                         // discountAdapter stays null until this response has arrived.
                         discountAdapter = new DiscountAdapter(Discount_demo2Activity.this, dataBeans);
                         recycler.setAdapter(discountAdapter);

@@ -80,7 +80,10 @@ public class Discount_demo4Activity extends BaseActivity {
                     }
                 })
                 .setTitleRightListening(v -> {
-
+                    // Until the coupons have come there is nothing to confirm.
+                    if (discountAdapter == null) {
+                        return;
+                    }
                     String money = discountAdapter.getTotalMoney();
                     String couponIds = discountAdapter.getCoupon_ids();
                     if (couponIds.length() != 0) {
@@ -113,6 +116,10 @@ public class Discount_demo4Activity extends BaseActivity {
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                         }.getType());
                         List<DiscountBean.DataBean> data = discountBean.getData();
+                        // A refusal (an expired login, say) carries no list: no coupons to show.
+                        if (data == null) {
+                            return;
+                        }
                         discountAdapter = new DiscountAdapter(Discount_demo4Activity.this, data);
                         recycler.setAdapter(discountAdapter);
                         SpacesItemDecoration decoration = new SpacesItemDecoration(20);

@@ -224,10 +224,11 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                             // (省200.0元).
                             total = Double.parseDouble(totalPrice.getText().toString());
                             save.setText("(省" + (all - total) + "元)");
-                            // Once a coupon amount is chosen, it comes off the new total. The saving
-                            // line above was computed before this replacement.
+                            // Once a coupon amount is chosen, it comes off the new total, and the
+                            // saving is worked out again from it.
                             if (money != null) {
                                 totalPrice.setText((price * discount * month - Double.parseDouble(money)) + "");
+                                save.setText("(省" + (all - Double.parseDouble(totalPrice.getText().toString())) + "元)");
                             }
                             discount_moneyAdapter.notifyDataSetChanged();
                         });
@@ -275,7 +276,8 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                                 discounting_id = dataBeans.get(position).getId();
                                 discount_planAdapter.setThisPosition(position);
                                 discountPlan.setText(dataBeans.get(position).getTop_up_cycle() + "个月");
-                                totalPrice.setText(price * discount * month + "");
+                                // A picked coupon still comes off the new plan's total.
+                                totalPrice.setText(price * discount * month - (money == null ? 0 : Double.parseDouble(money)) + "");
                                 total = Double.parseDouble(totalPrice.getText().toString());
                                 save.setText("(省" + (price * month - total) + "元)");
                                 discount_planAdapter.notifyDataSetChanged();

@@ -41,7 +41,9 @@ import com.aldenia.welfare.bean.OrderBean;
 import com.aldenia.welfare.bean.PayBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -159,14 +161,13 @@ public class Order_CardActivity extends BaseActivity {
                     }
                 });
 
-        // Checking the box sets the full points balance as points_used at once. The shown total
-        // changes only when the scale request returns. Unchecking puts the launch price back.
+        // Checking the box asks for the scale; when it returns, the points it takes off the shown
+        // total become points_used. Unchecking puts the launch price back.
         checkboxIntegral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     checkPointExchangeScale();
-                    realIntegral = integral;
                 }else {
                     totalPrice.setText(price);
                     realIntegral = 0;
@@ -228,17 +229,22 @@ public class Order_CardActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Unticked again before the scale came: nothing is taken off.
+                        if (!checkboxIntegral.isChecked()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         final IntegralBean goodsBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
                         }.getType());
                         data = goodsBean.getData();
                         exchangeScale = Double.parseDouble(data);
+                        realIntegral = integral;
                         // Converts points to money at the server's scale and subtracts that from
                         // the shown total, both rounded to two decimals. With 500 points and a
                         // scale of 100, the deduction is 5.00 and a total of 30.00 becomes 25.0. A
                         // result below zero is shown as 0.01. Exactly zero is shown as 0.0.
                         pointsMoney = integral / exchangeScale;
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         deductAmount = Double.parseDouble(df.format(pointsMoney));
                         // The base is the text currently shown. The unchecked branch resets it to
                         // price, so each new check starts from the launch price.
@@ -246,6 +252,8 @@ public class Order_CardActivity extends BaseActivity {
                         double newPrice = Double.parseDouble(df.format(oldPrice - deductAmount));
                         if (newPrice < 0) {
                             totalPrice.setText("0.01");
+                            // Only the points worth the total less 0.01 are used.
+                            realIntegral = Math.round((oldPrice - 0.01) * exchangeScale);
                         } else {
                             totalPrice.setText(""+newPrice);
                         }
@@ -394,7 +402,10 @@ public class Order_CardActivity extends BaseActivity {
 
                     }
 
-
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    }
                 });
 
     }

@@ -42,7 +42,9 @@ import com.aldenia.welfare.bean.OrderBean;
 import com.aldenia.welfare.bean.PayBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -144,16 +146,13 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                 });
 
         // Checking the box fetches the ratio, subtracts the points value from the current total,
-        // and marks all loaded points as used. Unchecking resets the total to the injected price
-        // and sends zero points.
+        // and marks the points it takes off as used. Unchecking resets the total to the injected
+        // price and sends zero points.
         checkboxIntegral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     checkPointExchangeScale();
-                    // Holds whatever getIntegral() has stored so far. This is 0 if that request
-                    // has not returned or failed to parse.
-                    realIntegral = integral;
                 } else {
                     totalPrice.setText(price);
                     realIntegral = 0;
@@ -193,22 +192,29 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Unticked again before the ratio came: nothing is taken off.
+                        if (!checkboxIntegral.isChecked()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         IntegralBean integralBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
                         }.getType());
                         data = integralBean.getData();
                         pointsPerYuan = Double.parseDouble(data);
+                        // The points taken off below, as getIntegral() has them now.
+                        realIntegral = integral;
                         integralValue = integral / pointsPerYuan;
                         // The "#.00" pattern drops the leading zero, so 0.5 becomes ".50".
                         // parseDouble still reads that as 0.5.
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         discountAmount = Double.parseDouble(df.format(integralValue));
                         double v = Double.parseDouble(totalPrice.getText().toString());
                         // DecimalFormat rounds half-even by default. A result below zero shows as
-                        // 0.01.
-                        double v1 = Double.parseDouble(new DecimalFormat("#.00").format(v - discountAmount));
+                        // 0.01, and only the points worth the total less 0.01 are used.
+                        double v1 = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v - discountAmount));
                         if (v1 < 0) {
                             totalPrice.setText("0.01");
+                            realIntegral = Math.round((v - 0.01) * pointsPerYuan);
                         } else {
                             // Concatenating a double prints Java's default form, so 25.0 is shown,
                             // not 25.00.
@@ -308,8 +314,8 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                                 orderBean = gson.fromJson(response.body(), new TypeToken<OrderBean>() {
                                 }.getType());
                                 order_id = orderBean.getData().getId();
-                                // The loading dialog opened here is closed only in getWX()'s
-                                // success callback.
+                                // The loading dialog opened here is closed when getWX() is
+                                // answered or fails.
                                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(Order_DiscountActivity.this, "");
                                 getWX(order_id);
                             } else {
@@ -385,6 +391,11 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                     }
                 });
     }
@@ -484,7 +495,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
             if (v <= 0) {
                 totalPrice.setText("0.01");
             } else {
-                totalPrice.setText(new DecimalFormat("0.00").format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money)));
+                totalPrice.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money)));
             }
         }
     }

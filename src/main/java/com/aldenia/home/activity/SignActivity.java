@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -118,8 +119,8 @@ public class SignActivity extends BaseActivity {
 
 
     /**
-     * On any successful HTTP response, shows the server's message for 1000 ms and then reloads the
-     * balance, whatever the sign-in result was.
+     * On any successful HTTP response with a JSON body, shows the server's message for 1000 ms and
+     * then reloads the balance, whatever the sign-in result was.
      */
     private void sign() {
         OkGo.<String>post("https://api.fuelapp.example/universal/signIn")//请求方式和请求url
@@ -131,8 +132,17 @@ public class SignActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
                         Gson gson = new Gson();
-                        SignBean signBean = gson.fromJson(response.body(), new TypeToken<SignBean>() {
-                        }.getType());
+                        SignBean signBean = null;
+                        try {
+                            signBean = gson.fromJson(response.body(), new TypeToken<SignBean>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        // An empty body or one that is not JSON (an error page) shows nothing.
+                        if (signBean == null) {
+                            return;
+                        }
                         ToastUtil.show(SignActivity.this, signBean.getMassage(), 1000);
                         getIntegral();
                     }

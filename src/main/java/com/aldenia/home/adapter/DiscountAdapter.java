@@ -83,7 +83,11 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
         }else {
             holder.tv3.setText("有效期至:" + end_time);
         }
-        // The listener is replaced on every bind and captures the position of that bind.
+        // A reused row shows whether its own coupon is ticked; the old listener is taken off
+        // first, so this counts nothing. The listener is replaced on every bind and captures the
+        // position of that bind.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(("," + coupon_ids).contains("," + dataBeans.get(position).getId() + ","));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -35,7 +35,9 @@ import com.aldenia.welfare.bean.DiscountBean;
 import com.aldenia.welfare.bean.PhoneBillBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -240,7 +242,7 @@ public class DirectRechargeFragment extends BaseFragment {
                         }.getType());
                         List<PhoneBillBean.DataBean> data = phoneBillBean.getData();
                         // data.get(0) throws if the list is empty.
-                        totalPrice.setText("" + new DecimalFormat("0.00").format(data.get(0).getRecharge_amount()));
+                        totalPrice.setText("" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(0).getRecharge_amount()));
                         price_tag_id = data.get(0).getId();
                         price = data.get(0).getRecharge_amount();
                         phoneBillAdapter = new PhoneBillAdapter(getActivity(), data);
@@ -260,7 +262,7 @@ public class DirectRechargeFragment extends BaseFragment {
                             // Applies a coupon that was picked before the tiers arrived. For
                             // example, a tier of 100.00 with money "5" shows 95.00. The displayed
                             // text is parsed back, so it must stay in plain "0.00" form.
-                            totalPrice.setText(""+new DecimalFormat("0.00").format(Double.parseDouble(totalPrice.getText().toString())-Double.parseDouble(money)));
+                            totalPrice.setText(""+new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(totalPrice.getText().toString())-Double.parseDouble(money)));
                         }
                         //选择面额
                         phoneBillAdapter.setOnItemClickListener((view, position) -> {
@@ -268,10 +270,10 @@ public class DirectRechargeFragment extends BaseFragment {
                             // subtracts the coupon if one is held.
                             phoneBillAdapter.setThisPosition(position);
                             price_tag_id = data.get(position).getId();
-                            totalPrice.setText(""+new DecimalFormat("0.00").format(data.get(position).getRecharge_amount()));
+                            totalPrice.setText(""+new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(position).getRecharge_amount()));
                             price=data.get(position).getRecharge_amount();
                             if(money!=null){
-                                totalPrice.setText(""+new DecimalFormat("0.00").format(data.get(position).getRecharge_amount()-Double.parseDouble(money)));
+                                totalPrice.setText(""+new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(position).getRecharge_amount()-Double.parseDouble(money)));
                             }
                             // A full refresh redraws both the previously selected item and the
                             // newly selected one.
@@ -433,7 +435,7 @@ public class DirectRechargeFragment extends BaseFragment {
                 // The discount is subtracted from the undiscounted price, so picking a coupon
                 // again does not stack discounts. For example, price 100 with money "5" shows
                 // 95.00.
-                totalPrice.setText(""+new DecimalFormat("0.00").format(price-Double.parseDouble(money)));
+                totalPrice.setText(""+new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price-Double.parseDouble(money)));
             }
 
         }

@@ -41,7 +41,9 @@ import com.aldenia.me.activity.MyCardActivity;
 import com.aldenia.welfare.bean.DiscountBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Recharge discount screen. The user picks an amount, a plan of months with a discount rate, an
@@ -149,7 +151,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 // "(省100.0元)"; the saving is rounded to one decimal. A picked coupon's money
                 // comes off the total, as on an amount tap.
                 totalPrice.setText(discount * value * month - Double.parseDouble(money) + "");
-                DecimalFormat df = new DecimalFormat("0.0");
+                DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 double save_out = Double.parseDouble(df.format((value * (1 - discount) * month)));
                 save.setText("(省" + save_out + "元)");
                 discount_moneyAdapter.setThisPosition(value);
@@ -282,7 +284,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                             // Example: home_price "200", home_month 4 and home_discount 0.75 give
                             // 600.0 and a saving of 200.0.
                             totalPrice.setText(home_month * home_discount * Double.parseDouble(home_price) + "");
-                            DecimalFormat df = new DecimalFormat("0.0");
+                            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                             Double save_out = Double.parseDouble(df.format((Double.parseDouble(home_price) * (1 - home_discount) * home_month)));
                             save.setText("(省" + save_out + "元)");
                             discountPlan.setText(home_month + "个月");
@@ -366,7 +368,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                             month = home_month;
                             price = Double.parseDouble(home_price);
                             totalPrice.setText(home_month * home_discount * Double.parseDouble(home_price) + "");
-                            DecimalFormat df = new DecimalFormat("0.0");
+                            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                             Double save_out = Double.parseDouble(df.format((Double.parseDouble(home_price) * (1 - home_discount) * home_month)));
                             save.setText("(省" + save_out + "元)");
                             discountPlan.setText(home_month + "个月");
@@ -561,14 +563,14 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 if (Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money) <= 0) {
                     totalPrice.setText("0.01");
                 } else {
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // The total is rebuilt from price, month and discount rather than from the
                     // shown text, so a new coupon replaces the previous one instead of stacking.
                     // Example: 100 × 4 × 0.75 − 20 = 280.00.
                     totalPrice.setText(df.format(price * month * discount - Double.parseDouble(money)));
                 }
                 double total = Double.parseDouble(totalPrice.getText().toString());
-                DecimalFormat df1 = new DecimalFormat("0.00");
+                DecimalFormat df1 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // This saving includes the coupon, because the total already has money taken off:
                 // 400 − 280.00 = 120.00.
                 String save_out = df1.format(price * month - total);
