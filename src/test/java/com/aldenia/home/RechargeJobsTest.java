@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -415,6 +416,45 @@ public class RechargeJobsTest extends JobTest {
             click(screen.findViewById(R.id.tv_title_right));
             assertFalse(picker.getSimpleName(), screen.isFinishing());
         }
+    }
+
+    @Test
+    public void rechargeTappedBeforeItsAnswersAndLeftBeforeThemStaysUp() {
+        loggedInAsSeedUser();
+        MainActivity main = startApp();
+        answersSettled();
+        synchronized (StubServer.store()) {
+            click(main.findViewById(R.id.imageView));
+            ActivityController<RechargeActivity> controller =
+                    Robolectric.buildActivity(RechargeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            View direct = page(controller.get(), DirectRechargeFragment.class);
+            View plans = page(controller.get(), DiscountFragment.class);
+            // the amount's "+" before the amounts, pay on both tabs before the cards
+            click(((ViewGroup) plans.findViewById(R.id.step_count)).getChildAt(2));
+            click(direct.findViewById(R.id.toPay));
+            click(plans.findViewById(R.id.toPay));
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertEquals("请先添加油卡", latestToast());
+            // and back out before any answer
+            controller.pause().stop().destroy();
+        }
+        answersSettled();
+    }
+
+    @Test
+    public void rechargeWithAnExpiredLoginShowsNoCardAndOrdersNothing() {
+        loggedInAsSeedUser();
+        loginExpired();
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.imageView));
+        RechargeActivity recharge = started(main, RechargeActivity.class);
+        answersSettled();
+        View plans = page(recharge, DiscountFragment.class);
+        assertEquals("1425.0", text(plans, R.id.total_price));
+        click(plans.findViewById(R.id.toPay));
+        click(page(recharge, DirectRechargeFragment.class).findViewById(R.id.toPay));
+        assertEquals("请先添加油卡", latestToast());
+        assertEquals(null, shadowOf(recharge).getNextStartedActivity());
     }
 
     @Test

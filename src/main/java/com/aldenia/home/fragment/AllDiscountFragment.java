@@ -60,9 +60,12 @@ public class AllDiscountFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功=="+response);
                         Gson gson=new Gson();
-                        // getData() must be non-null, because size() is called on it just below.
                         allDiscountBean=gson.fromJson(response.body(),new TypeToken<AllDiscountBean>(){}.getType());
                         dataBeans=allDiscountBean.getData();
+                        // A refusal (an expired login, say) carries no list: nothing to show.
+                        if (dataBeans == null) {
+                            return;
+                        }
 
                         // The adapter gets the item count and the list separately. The count is
                         // taken from this list at this moment.

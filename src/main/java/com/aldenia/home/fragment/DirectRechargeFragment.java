@@ -143,10 +143,17 @@ public class DirectRechargeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the screen before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         CardBean cardBean = gson.fromJson(response.body(), new TypeToken<CardBean>() {
                         }.getType());
-                        // getData() must be non-null, because size() is called on it.
+                        // A refusal (an expired login, say) carries no list: the card row stays as it is.
+                        if (cardBean.getData() == null) {
+                            return;
+                        }
                         dataBeans = cardBean.getData();
                         //没有油卡时显示添加油卡
                         if (dataBeans.size() == 0) {
@@ -237,6 +244,10 @@ public class DirectRechargeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the screen before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         phoneBillBean = gson.fromJson(response.body(), new TypeToken<PhoneBillBean>() {
                         }.getType());
@@ -298,6 +309,10 @@ public class DirectRechargeFragment extends BaseFragment {
                         Gson gson = new Gson();
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                         }.getType());
+                        // A refusal carries no list: the count stays unshown.
+                        if (discountBean.getData() == null) {
+                            return;
+                        }
                         int size = discountBean.getData().size();
                         discountNumber.setText(size + "张");
                         // A chosen coupon replaces the count with the saving. For example, money
@@ -333,8 +348,9 @@ public class DirectRechargeFragment extends BaseFragment {
                 ARouter.getInstance().build("/account/login").navigation();
                 getActivity().finish();
             } else {
-                // dataBeans is set only by a getCard response, so it stays null until one arrives.
-                if (dataBeans.size() == 0) {
+                // dataBeans is set only by a getCard response, so it stays null until one arrives;
+                // until then no card is known.
+                if (dataBeans == null || dataBeans.size() == 0) {
                     ToastUtil.show(getActivity(), "请先添加油卡", 1000);
                 } else {
                     // The displayed total, already discounted, is what gets passed as price.

@@ -149,13 +149,17 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 // discount and month stay 0 until the plan list arrives, so an early change shows
                 // a total of 0.0. Example: value 100, discount 0.75 and 4 months give 300.0 and
                 // "(省100.0元)"; the saving is rounded to one decimal. A picked coupon's money
-                // comes off the total, as on an amount tap.
-                totalPrice.setText(discount * value * month - Double.parseDouble(money) + "");
+                // comes off the total, as on an amount tap, leaving 0.01 at least.
+                double v = discount * value * month - Double.parseDouble(money);
+                totalPrice.setText(v < 0 ? "0.01" : v + "");
                 DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 double save_out = Double.parseDouble(df.format((value * (1 - discount) * month)));
                 save.setText("(省" + save_out + "元)");
-                discount_moneyAdapter.setThisPosition(value);
-                discount_moneyAdapter.notifyDataSetChanged();
+                // Before the amounts have come there is no list to mark.
+                if (discount_moneyAdapter != null) {
+                    discount_moneyAdapter.setThisPosition(value);
+                    discount_moneyAdapter.notifyDataSetChanged();
+                }
             }
         });
         // The coupon subtraction in the click handlers parses money, so it starts at "0.00" rather
@@ -186,9 +190,17 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the screen before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //解析油卡列表
                         CardBean cardBean = new Gson().fromJson(response.body(), new TypeToken<CardBean>() {
                         }.getType());
+                        // A refusal (an expired login, say) carries no list: the card row stays as it is.
+                        if (cardBean.getData() == null) {
+                            return;
+                        }
 
                         //数据源
                         dataBeans = cardBean.getData();
@@ -253,6 +265,10 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the screen before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //优惠方案列表
                         getDiscountingListInAPP();
                         //解析套餐列表
@@ -311,7 +327,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                             // it this subtracts zero.
                             if (money != null) {
                                 double v = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
-                                totalPrice.setText(v + "");
+                                totalPrice.setText(v <= 0 ? "0.01" : v + "");
                             }
                             discount_moneyAdapter.notifyDataSetChanged();
                         });
@@ -333,6 +349,10 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the screen before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //解析优惠方案列表
                         Gson gson = new Gson();
                         discount_planBean = gson.fromJson(response.body(), new TypeToken<Discount_planBean>() {
@@ -395,8 +415,9 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                                 total = Double.parseDouble(totalPrice.getText().toString());
                                 save.setText("(省" + (price * month - total) + "元)");
                                 if (money != null) {
+                                    // A coupon worth the whole total leaves 0.01 to pay.
                                     double v = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
-                                    totalPrice.setText(v + "");
+                                    totalPrice.setText(v <= 0 ? "0.01" : v + "");
                                 }
 
                                 discount_planAdapter.notifyDataSetChanged();
@@ -424,6 +445,10 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                         Gson gson = new Gson();
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                         }.getType());
+                        // A refusal carries no list: the count stays unshown.
+                        if (discountBean.getData() == null) {
+                            return;
+                        }
                         int size = discountBean.getData().size();
                         discountNumber.setText(size + "张");
                     }
@@ -464,7 +489,8 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
             if (sp.equals("")) {
                 ARouter.getInstance().build("/account/login").navigation();
                 getActivity().finish();
-            } else if (dataBeans.size() == 0) {
+            } else if (dataBeans == null || dataBeans.size() == 0) {
+                // No card known yet (the list has not come) or none added.
                 ToastUtil.show(getActivity(), "请先添加油卡", 1000);
             } else {
                 //优惠券
@@ -557,10 +583,10 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 money = data.getExtras().getString("money");
                 coupon_ids = data.getExtras().getString("coupon_ids");
                 discountNumber.setText("省" + money + "元");
-                // When the coupon covers the total currently shown, the total is held at 0.01
-                // rather than zero or a negative amount. Example: amount 100, 4 months, discount
-                // 0.75 and money "400" give 0.01, and the saving line then shows 399.99.
-                if (Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money) <= 0) {
+                // When the coupon covers the plan's total, the total is held at 0.01 rather than
+                // zero or a negative amount. Example: amount 100, 4 months, discount 0.75 and
+                // money "400" give 0.01, and the saving line then shows 399.99.
+                if (price * month * discount - Double.parseDouble(money) <= 0) {
                     totalPrice.setText("0.01");
                 } else {
                     DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));

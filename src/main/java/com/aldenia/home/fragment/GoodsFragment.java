@@ -59,6 +59,10 @@ public class GoodsFragment extends BaseFragment {
                         System.out.print("成功=="+response);
                         Gson gson = new Gson();
                         homePageBean = gson.fromJson(response.body(), new TypeToken<HomePageBean>() {}.getType());
+                        // An empty body or a refusal (an expired login, say) has no goods to show.
+                        if (homePageBean == null || homePageBean.getData() == null) {
+                            return;
+                        }
                         mallItemsBeans = homePageBean.getData().getMallItems();
                         // Two columns laid out top to bottom, with item heights allowed to differ
                         // between cells.
