@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -198,6 +199,38 @@ public abstract class JobTest {
 
     protected static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Gives the list (laid out) room for its first row only, as a long list has for each of its
+     * rows: a row scrolled away then hands its view on. The first row's view.
+     */
+    protected static View roomForOneRow(RecyclerView list) {
+        idle(100);
+        View first = list.getChildAt(0);
+        list.setPadding(0, 0, 0, 0);
+        list.getLayoutParams().height = first.getHeight();
+        if (list.getParent() instanceof SwipeRefreshLayout) {
+            ((View) list.getParent()).getLayoutParams().height = first.getHeight();
+        }
+        list.setItemViewCacheSize(0);
+        list.requestLayout();
+        idle(1000);
+        list.getRecycledViewPool().clear();
+        return first;
+    }
+
+    /**
+     * Scrolls a list in room for one row down a row at a time to position; that row's view. Rows
+     * 2, 4, ... come in the view that the first row had.
+     */
+    protected static View scrolledTo(RecyclerView list, int position) {
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        for (int p = rows.findFirstVisibleItemPosition() + 1; p <= position; p++) {
+            rows.scrollToPositionWithOffset(p, 0);
+            idle(1000);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,6 +50,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -360,21 +360,12 @@ public class RechargeJobsTest extends JobTest {
         View direct = page(recharge, DirectRechargeFragment.class);
         waitFor("coupon count", () -> text(direct, R.id.discount_number).equals("3张"));
         pickCoupons(recharge, direct.findViewById(R.id.rl_hongbao), Discount_demo1Activity.class, screen -> {
-            // a list with room for one coupon, scrolled down a row at a time: the first row's
-            // view comes back for the third coupon
+            // the first coupon ticked; in a list with room for one coupon its view comes back for the third
             RecyclerView coupons = screen.findViewById(R.id.recycler);
-            idle(100);
-            View first = coupons.getChildAt(0);
-            coupons.setPadding(0, 0, 0, 0);
-            coupons.getLayoutParams().height = first.getHeight();
-            coupons.setItemViewCacheSize(0);
-            coupons.requestLayout();
-            click(first.findViewById(R.id.checkbox));
-            for (int position = 1; position <= 2; position++) {
-                ((LinearLayoutManager) coupons.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-                idle(1000);
-            }
-            CheckBox third = coupons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkbox);
+            click(row(coupons, 0).findViewById(R.id.checkbox));
+            View first = roomForOneRow(coupons);
+            assertSame(first, scrolledTo(coupons, 2));
+            CheckBox third = first.findViewById(R.id.checkbox);
             assertFalse(third.isChecked());
             click(third);
         });

@@ -16,6 +16,7 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.view.SelectDialog;
 import com.aldenia.home.activity.Order_CardActivity;
 import com.aldenia.home.activity.Order_DiscountActivity;
 import com.aldenia.me.activity.CdkActivity;
@@ -40,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,6 +53,8 @@ import java.util.TimeZone;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -334,10 +339,176 @@ public class OrderJobsTest extends JobTest {
         waitFor("no plan orders", () -> plans.findViewById(R.id.tv_empty).isShown());
     }
 
+    /** Gives the user's orders of that type these statuses, newest first, as their lists show them. */
+    private static void statuses(int orderType, int... newestFirst) {
+        List<JsonObject> all = orders();
+        for (int k = all.size() - 1, i = 0; k >= 0 && i < newestFirst.length; k--) {
+            if (all.get(k).get("order_type").getAsInt() == orderType) all.get(k).addProperty("order_status", newestFirst[i++]);
+        }
+    }
+
+    /** The list's row at position (2, 4, ...), shown in the view that its first row had. */
+    private static View reused(Activity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        View first = roomForOneRow(rows);
+        for (int p = 2; p <= position; p += 2) assertSame(first, scrolledTo(rows, p));
+        return first;
+    }
+
+    /** Whether a pay-type choice opened after the first shownBefore dialogs still shows. */
+    private static boolean payChoiceShows(int shownBefore) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.subList(shownBefore, shown.size()).stream().anyMatch(d -> d instanceof SelectDialog && d.isShowing());
+    }
+
+    private static void showsOnlyItsLabel(View row, String label) {
+        assertEquals(View.GONE, row.findViewById(R.id.rl).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.type).getVisibility());
+        assertEquals(label, ((TextView) row.findViewById(R.id.type)).getText().toString());
+    }
+
+    @Test
+    public void aRowReusedForAnotherOrderShowsOnlyThatOrdersButtons() {
+        loggedInAsSeedUser();
+        ARouter.getInstance().build("/welfare/order_phone").withString("phone", "13800000000").withString("price", "29.9")
+                .withString("coupon_ids", "").withString("save_money", "0").withInt("price_tag_id", 21).navigation();
+        Order_PhoneActivity phone = routed(Order_PhoneActivity.class);
+        for (int i = 0; i < 3; i++) {
+            payAtCheckout(phone);
+            checkoutOilCard();
+        }
+        statuses(3, 0, 0, 4);
+        statuses(1, 0, 0, 3);
+        OtherOrderActivity menu = otherOrders();
+        showsOnlyItsLabel(reused(open(menu, R.id.tv2, MyOrderActivity.class), 2), "交易完成");
+        showsOnlyItsLabel(reused(open(menu, R.id.tv1, MyOilOrderActivity.class), 2), "订单取消");
+    }
+
+    @Test
+    public void aReusedPlanRowShowsItsOwnEntriesOnly() {
+        loggedInAsSeedUser();
+        ARouter.getInstance().build("/home/order_discount").withInt("oilcard_id", 2).withString("price", "2850.0")
+                .withString("coupon_ids", "").withInt("discounting_id", 1).withInt("mon", 3).withString("name", "中国石油")
+                .withString("card", "9030000012345678").withDouble("recharge_amount", 1000).withString("save_money", "150.0")
+                .navigation();
+        Order_DiscountActivity checkout = routed(Order_DiscountActivity.class);
+        for (int i = 0; i < 5; i++) payAtCheckout(checkout);
+        statuses(2, 1, 0, 0, 0, 3);
+        MainActivity main = startApp();
+        click(main.findViewById(com.aldenia.app.R.id.tab_me));
+        click(main.findViewById(R.id.rl3));
+        MyOilRechargeOrderActivity list = started(main, MyOilRechargeOrderActivity.class);
+        waitFor("the plan orders", () -> row(list, 0, R.id.type) != null);
+        // a paid plan's schedule entry, then an unpaid order's buttons, in one view
+        View row = reused(list, 2);
+        assertEquals(View.GONE, row.findViewById(R.id.detail).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl).getVisibility());
+        assertSame(row, scrolledTo(list.findViewById(R.id.recycler), 4));
+        showsOnlyItsLabel(row, "订单取消");
+    }
+
+    @Test
+    public void aReusedGiftOrEntertainmentRowShowsItsOwnButtons() {
+        loggedInAsSeedUser();
+        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
+        GiftDetailActivity gift = Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
+                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString())).setup().get();
+        JsonObject iqiyi = StubServer.store().list("wenyu_recharge", JsonObject.class).get(0);
+        EntertainmentDetailActivity vip = Robolectric.buildActivity(EntertainmentDetailActivity.class, new Intent(app(), EntertainmentDetailActivity.class)
+                .putExtra("name", iqiyi.get("classify_name").getAsString()).putExtra("json", iqiyi.get("items").toString())).setup().get();
+        type(vip.findViewById(R.id.et_number), "13800000000");
+        for (int i = 1; i <= 5; i++) {
+            int made = 2 * i;
+            click(gift.findViewById(R.id.toPay));
+            click(vip.findViewById(R.id.toPay));
+            waitFor("the orders", () -> orders().size() == made);
+        }
+        statuses(6, 2, 0, 0, 0, 4);
+        statuses(7, 0, 0, 2);
+        OtherOrderActivity menu = otherOrders();
+        // a done order's card-code entry, then a pending order's buttons, in one view
+        GiftOrderActivity gifts = open(menu, R.id.tv4, GiftOrderActivity.class);
+        View row = reused(gifts, 2);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cancel).getVisibility());
+        assertEquals("去支付", ((TextView) row.findViewById(R.id.toPay)).getText().toString());
+        assertSame(row, scrolledTo(gifts.findViewById(R.id.recycler), 4));
+        assertEquals(View.GONE, row.findViewById(R.id.rl).getVisibility());
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        EntertainmentOrderActivity vips = open(menu, R.id.tv3, EntertainmentOrderActivity.class);
+        row = reused(vips, 2);
+        assertEquals(View.GONE, row.findViewById(R.id.rl).getVisibility());
+        assertEquals("订单完成", ((TextView) row.findViewById(R.id.type)).getText().toString());
+    }
+
+    @Test
+    public void aReusedShopRowShowsItsOwnButtonsAndCaptions() {
+        loggedInAsSeedUser();
+        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
+                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
+                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
+        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
+        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        for (int i = 0; i < 7; i++) payAtCheckout(checkout);
+        statuses(5, 0, 0, 1, 0, 0, 0, 7);
+        ShopOrderActivity list = open(otherOrders(), R.id.tv5, ShopOrderActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        // an unpaid order's view for a paid one: its "待发货" pays nothing
+        View row = reused(list, 2);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.toPay)).getText().toString());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(row.findViewById(R.id.toPay));
+        assertFalse(payChoiceShows(dialogs));
+        // then for an unpaid one: its own captions
+        assertSame(row, scrolledTo(rows, 4));
+        assertEquals("取消订单", ((TextView) row.findViewById(R.id.cancel)).getText().toString());
+        assertEquals("去支付", ((TextView) row.findViewById(R.id.toPay)).getText().toString());
+        // then for a cancelled one: no buttons
+        assertSame(row, scrolledTo(rows, 6));
+        showsOnlyItsLabel(row, "已取消");
+    }
+
     /** Taps row 0's pay and chooses 0 WeChat or 1 Alipay in the pay-type list. */
     private static void pay(Activity list, int choice) {
         click(row(list, 0, R.id.toPay));
         payWith(choice);
+    }
+
+    @Test
+    public void payingAListedOrderThatIsPaidMeanwhileOrWithoutTheBackendSaysSo() {
+        loggedInAsSeedUser();
+        checkoutOilCard();
+        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
+        click(Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
+                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString()))
+                .setup().get().findViewById(R.id.toPay));
+        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
+                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
+                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
+        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
+        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        payAtCheckout(checkout);
+        OtherOrderActivity menu = otherOrders();
+        Activity shop = null;
+        for (int[] list : new int[][]{{R.id.tv1, 1}, {R.id.tv4, 6}, {R.id.tv5, 5}}) {
+            Class<? extends Activity> type = list[1] == 1 ? MyOilOrderActivity.class : list[1] == 6 ? GiftOrderActivity.class : ShopOrderActivity.class;
+            shop = open(menu, list[0], type);
+            // the backend has it paid by now; WeChat is asked for all the same
+            statuses(list[1], 1);
+            int toasts = ShadowToast.shownToastCount();
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            pay(shop, 0);
+            waitFor("the refusal", () -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals("支付失败", latestToast());
+            assertFalse(type.getSimpleName(), payChoiceShows(dialogs));
+        }
+        // the shop's order again, with no backend to answer
+        backendDown();
+        int toasts = ShadowToast.shownToastCount();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        pay(shop, 1);
+        answersSettled();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(payChoiceShows(dialogs));
     }
 
     @Test

@@ -85,8 +85,10 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         anotherHolder.order_number.setText("订单单号:"+dataBeans.get(i).getOrder_number());
         String strTime = DateUtil.getStrTime(String.valueOf(dataBeans.get(i).getOrder_date()));
         anotherHolder.date.setText("订单日期:"+strTime);
-        // Status 0 shows the cancel/pay bar and hides the label. Statuses 1 to 4 only set the
-        // label text.
+        // Status 0 shows the cancel/pay bar and hides the label. Statuses 1 to 4 show the label
+        // and hide the bar, which a reused row may still show.
+        anotherHolder.rl.setVisibility(View.GONE);
+        anotherHolder.type.setVisibility(View.VISIBLE);
         if(dataBeans.get(i).getOrder_status()==0){
             anotherHolder.rl.setVisibility(View.VISIBLE);
             anotherHolder.type.setVisibility(View.GONE);
@@ -244,6 +246,12 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onSuccess(Response<String> response) {
                         PayBean payBean = new Gson().fromJson(response.body(), new TypeToken<PayBean>() {}.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Only appId, partnerId, prepayId, nonceStr and sign come from the server.
                         // packageValue is the fixed "Sign=WXPay" value, and timeStamp is read from
                         // the local clock here.

@@ -77,7 +77,7 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Unlike the phone list, status 0 keeps the label visible and sets it to "待支付". Statuses 1 to
-     * 4 only change its text.
+     * 4 change its text and hide the buttons.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AnotherHolder anotherHolder = (AnotherHolder)holder;
@@ -89,6 +89,8 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
         String strTime = DateUtil.getStrTime(String.valueOf(dataBeans.get(i).getCreate_date()));
         anotherHolder.date.setText("订单日期:"+strTime);
         anotherHolder.account.setText("购买数量:"+dataBeans.get(i).getPurchase_count());
+        // A reused row may still show another order's buttons: only status 0 shows them.
+        anotherHolder.rl.setVisibility(View.GONE);
         if(dataBeans.get(i).getOrder_status()==0){
             anotherHolder.rl.setVisibility(View.VISIBLE);
             anotherHolder.type.setText("待支付");
@@ -242,6 +244,12 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onSuccess(Response<String> response) {
                         PayBean payBean = new Gson().fromJson(response.body(), new TypeToken<PayBean>() {}.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // appId, partnerId, prepayId, nonceStr and sign come from the response.
                         // packageValue is the constant "Sign=WXPay", and timeStamp comes from the
                         // device clock at this moment.

@@ -91,9 +91,13 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String strTime = DateUtil.getStrTime(String.valueOf(dataBeans.get(position).getCreate_date()));
         anotherHolder.date.setText("订单日期:" + strTime);
         anotherHolder.account.setText("购买数量:" + dataBeans.get(position).getPurchase_count());
-        // Only statuses 0 to 4 are handled. Any other value sets no status text on the row.
+        // Only statuses 0 to 4 are handled. Any other value sets no status text on the row. A
+        // reused row may still show another order's buttons: only statuses 0 and 2 show them.
+        anotherHolder.rl.setVisibility(View.GONE);
         if (dataBeans.get(position).getOrder_status() == 0) {
             anotherHolder.rl.setVisibility(View.VISIBLE);
+            anotherHolder.cancel.setVisibility(View.VISIBLE);
+            anotherHolder.toPay.setText("去支付");
             anotherHolder.type.setText("待支付");
             anotherHolder.cancel.setOnClickListener(view -> {
                 // The click handlers read dataBeans at click time, so they act on whatever the
@@ -271,6 +275,12 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         PayBean payBean1 = gson.fromJson(response.body(),  new TypeToken<PayBean>() {}.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean1.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ARouter.getInstance().build("/main/pay")
                                 .withString("appId", payBean1.getData().getAppid())
                                 .withString("partnerId", payBean1.getData().getPartnerid())

@@ -94,6 +94,9 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             anotherHolder.oil_type.setText("油卡类型:中国石油");
         }
 //       0待付款 1 处理中  2关闭  3取消 4交易完成
+        // A reused row may still show another order's buttons: only status 0 shows them.
+        anotherHolder.rl.setVisibility(View.GONE);
+        anotherHolder.type.setVisibility(View.VISIBLE);
         if (dataBeans.get(position).getOrder_status() == 0) {
             anotherHolder.rl.setVisibility(View.VISIBLE);
             anotherHolder.type.setVisibility(View.GONE);
@@ -246,6 +249,12 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Gson gson = new Gson();
                         PayBean payBean = gson.fromJson(response.body(), new TypeToken<PayBean>() {
                         }.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ARouter.getInstance().build("/main/pay")
                                 .withString("appId", payBean.getData().getAppid())
                                 .withString("partnerId", payBean.getData().getPartnerid())

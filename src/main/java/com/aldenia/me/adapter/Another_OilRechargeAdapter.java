@@ -104,6 +104,11 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
         } else {
             holder1.oil_type.setText("油卡类型:中国石油");
         }
+        // A reused row may still show another order's buttons or plan entry: only status 0 shows
+        // the buttons and only status 1 the plan entry.
+        holder1.rl.setVisibility(View.GONE);
+        holder1.detail.setVisibility(View.GONE);
+        holder1.type.setVisibility(View.VISIBLE);
         if (dataBeans.get(position).getOrder_status() == 0) {
             // Unpaid orders show the cancel and pay buttons and hide the status text.
             holder1.rl.setVisibility(View.VISIBLE);
@@ -281,6 +286,12 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onSuccess(Response<String> response) {
                         PayBean bean = new Gson().fromJson(response.body(), new TypeToken<PayBean>() {
                         }.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (bean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ARouter.getInstance().build("/main/pay")
                                 .withString("appId", bean.getData().getAppid())
                                 .withString("partnerId", bean.getData().getPartnerid())

@@ -101,11 +101,16 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((AnotherHolder) holder).date.setText("订单日期:" + strTime);
         ((AnotherHolder) holder).user_name.setText("收货人:" + dataBeans.get(position).getConsignee_name());
         ((AnotherHolder) holder).order_address.setText("收货地址:" + dataBeans.get(position).getConsignee_address());
-        // Status codes 0 to 7. Only 0, 1 and 2 show the button row and attach click handlers.
-        // Statuses 3 to 7 only set the label text.
+        // Status codes 0 to 7. Only 0, 1 and 2 show the button row, with their own captions and
+        // click handlers. Statuses 3 to 7 show the label text, and hide the row a reused view may
+        // still show.
+        ((AnotherHolder) holder).rl.setVisibility(View.GONE);
+        ((AnotherHolder) holder).type.setVisibility(View.VISIBLE);
         if (dataBeans.get(position).getOrder_status() == 0) {
             ((AnotherHolder) holder).rl.setVisibility(View.VISIBLE);
             ((AnotherHolder) holder).type.setVisibility(View.GONE);
+            ((AnotherHolder) holder).cancel.setText("取消订单");
+            ((AnotherHolder) holder).toPay.setText("去支付");
             ((AnotherHolder) holder).cancel.setOnClickListener(view -> dialog(dataBeans.get(position).getId()));
             ((AnotherHolder) holder).toPay.setOnClickListener(view -> dialogPay(dataBeans.get(position).getId()));
         } else if (dataBeans.get(position).getOrder_status() == 1) {
@@ -113,12 +118,14 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((AnotherHolder) holder).type.setVisibility(View.GONE);
             ((AnotherHolder) holder).cancel.setText("申请退款");
             ((AnotherHolder) holder).toPay.setText("待发货");
+            ((AnotherHolder) holder).toPay.setOnClickListener(null);
             ((AnotherHolder) holder).cancel.setOnClickListener(view -> dialogBackMoney(dataBeans.get(position).getId()));
         } else if (dataBeans.get(position).getOrder_status() == 2) {
             ((AnotherHolder) holder).rl.setVisibility(View.VISIBLE);
             ((AnotherHolder) holder).type.setVisibility(View.GONE);
             ((AnotherHolder) holder).cancel.setText("查看物流");
             ((AnotherHolder) holder).toPay.setText("已发货");
+            ((AnotherHolder) holder).toPay.setOnClickListener(null);
             ((AnotherHolder) holder).cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -321,6 +328,12 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // fixed string.
                         PayBean payBean = new Gson().fromJson(response.body(), new TypeToken<PayBean>() {
                         }.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         //调起微信
                         ARouter.getInstance()
                                 .build("/main/pay")
@@ -335,6 +348,13 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .navigation();
                         // Closes the payment-choice dialog after the pay screen is launched.
                         dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        // No pay info could be had: the choice closes and says so.
+                        dialog.dismiss();
+                        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -367,6 +387,13 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         };
                         Thread payThread = new Thread(payRunnable);
                         payThread.start();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        // No pay info could be had: the choice closes and says so.
+                        dialog.dismiss();
+                        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
