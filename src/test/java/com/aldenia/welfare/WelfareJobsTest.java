@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import com.aldenia.app.JobTest;
 import com.aldenia.app.MainActivity;
 import com.aldenia.app.PayActivity;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.view.SelectDialog;
 import com.aldenia.home.activity.BannerActivity;
 import com.aldenia.login.activity.LoginActivity;
 import com.aldenia.welfare.activity.AllPromotionsActivity;
@@ -31,13 +33,17 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Reply;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +115,7 @@ public class WelfareJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "+de") // a phone set to German: a decimal comma by default
     public void giftCardIsOrderedAndPaidWithAlipay() {
         loggedInAsSeedUser();
         MainActivity main = startApp();
@@ -161,6 +168,7 @@ public class WelfareJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "+de") // a phone set to German: a decimal comma by default
     public void entertainmentVoucherIsOrderedAndSentToWeChat() {
         loggedInAsSeedUser();
         MainActivity main = startApp();
@@ -221,6 +229,7 @@ public class WelfareJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "+de") // a phone set to German: a decimal comma by default
     public void phoneTopUpWithCouponAndPointsIsPaid() {
         loggedInAsSeedUser();
         MainActivity main = startApp();
@@ -234,17 +243,22 @@ public class WelfareJobsTest extends JobTest {
         assertEquals("49.80", text(bill, R.id.total_price));
         click(bill.findViewById(R.id.toPay));
 
-        Order_PhoneActivity order = started(bill, Order_PhoneActivity.class);
+        Order_PhoneActivity order;
+        synchronized (StubServer.store()) {
+            order = started(bill, Order_PhoneActivity.class);
+        }
         assertEquals("13900000000", text(order, R.id.phoneNumber));
         assertEquals("￥49.80", text(order, R.id.pay_money));
-        // the 10-yuan coupon, then the phone coupon (8) instead: each comes off the price
+        // 积分抵扣 ticked before the app has handled the points: 520 points at 100 a yuan
+        answersArrived();
+        click(order.findViewById(R.id.checkbox_integral));
+        waitFor("the points", () -> text(order, R.id.total_price).equals("44.6"));
+        // the 10-yuan coupon, then the phone coupon (8) instead: each comes off the price less the points
         pickCoupon(order, 0, "新人专享加油券");
-        assertEquals("39.80", text(order, R.id.total_price));
+        assertEquals("34.60", text(order, R.id.total_price));
         pickCoupon(order, 1, "话费充值券");
         assertEquals("省8.0元", text(order, R.id.tv_Number));
-        assertEquals("41.80", text(order, R.id.total_price));
-        click(order.findViewById(R.id.checkbox_integral));
-        waitFor("the points", () -> text(order, R.id.total_price).equals("36.6"));
+        assertEquals("36.60", text(order, R.id.total_price));
         click(order.findViewById(R.id.checkbox_integral));
         assertEquals("41.80", text(order, R.id.total_price));
         click(order.findViewById(R.id.checkbox_integral));
@@ -261,6 +275,86 @@ public class WelfareJobsTest extends JobTest {
         assertEquals("3", placed.get("coupon_ids").getAsString());
         assertEquals(520, placed.get("points_used").getAsInt());
         assertEquals("36.60", placed.get("pay_amount").getAsString());
+    }
+
+    @Test
+    public void phoneCouponsStayWithTheirRowsAndWaitForTheirList() {
+        loggedInAsSeedUser();
+        Order_PhoneActivity order = Robolectric.buildActivity(Order_PhoneActivity.class, new Intent(app(), Order_PhoneActivity.class)
+                .putExtra("phone", "13900000000").putExtra("price", "49.80").putExtra("price_tag_id", 22)).setup().get();
+        // the 10 ticked, unticked and ticked again; in a list with room for one coupon its view comes back for the third
+        click(order.findViewById(R.id.rl_hongbao));
+        Discount_demo5Activity coupons = started(order, Discount_demo5Activity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycler);
+        for (int i = 0; i < 3; i++) click(row(list, 0).findViewById(R.id.checkbox));
+        View first = roomForOneRow(list);
+        assertSame(first, scrolledTo(list, 2));
+        assertFalse(((CheckBox) first.findViewById(R.id.checkbox)).isChecked());
+        click(coupons.findViewById(R.id.tv_title_right));
+        assertEquals("10.0", shadowOf(coupons).getResultIntent().getStringExtra("money"));
+        assertEquals("1", shadowOf(coupons).getResultIntent().getStringExtra("coupon_ids"));
+
+        // with an expired login there is no list, and nothing to confirm
+        loginExpired();
+        Discount_demo5Activity none = Robolectric.buildActivity(Discount_demo5Activity.class).setup().get();
+        answersSettled();
+        click(none.findViewById(R.id.tv_title_right));
+        assertFalse(none.isFinishing());
+    }
+
+    @Test
+    public void aPhoneTopUpWhosePayRequestFailsClosesItsSpinner() {
+        loggedInAsSeedUser();
+        Order_PhoneActivity order = Robolectric.buildActivity(Order_PhoneActivity.class, new Intent(app(), Order_PhoneActivity.class)
+                .putExtra("phone", "13900000000").putExtra("price", "49.80").putExtra("price_tag_id", 22)
+                .putExtra("coupon_ids", "")).setup().get();
+        answersSettled();
+        order.findViewById(R.id.toPay).performClick();
+        answersArrived();
+        assertEquals(1, orderCount());
+        backendDown();
+        answersSettled();
+        assertFalse(loadingShows());
+    }
+
+    @Test
+    public void aGiftOrVoucherOrderClosedBeforeItIsPaidSaysSo() {
+        loggedInAsSeedUser();
+        String gifts = "[{\"productId\":\"JD050\",\"name\":\"京东E卡50元\",\"value\":\"50\",\"discount\":\"0.98\"}]";
+        String vouchers = "[{\"proid\":\"IQY-M\",\"name\":\"月卡\",\"saleprice\":\"19.80\",\"maxnums\":\"12\"}]";
+        List<Activity> details = List.of(
+                Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
+                        .putExtra("name", "京东E卡").putExtra("json", gifts)).setup().get(),
+                Robolectric.buildActivity(EntertainmentDetailActivity.class, new Intent(app(), EntertainmentDetailActivity.class)
+                        .putExtra("name", "爱奇艺").putExtra("json", vouchers)).setup().get());
+        type(details.get(1).findViewById(R.id.et_number), "13800000000");
+        for (Activity detail : details) {
+            for (int choice = 0; choice <= 1; choice++) {
+                row(detail.findViewById(R.id.recycler), 0);
+                click(detail.findViewById(R.id.toPay));
+                SelectDialog payChoice = dialog(SelectDialog.class, d -> true);
+                // the pay choice is left open until the backend has closed the unpaid order
+                lastOrder().addProperty("order_status", 3);
+                int toasts = ShadowToast.shownToastCount();
+                payWith(choice);
+                waitFor("the refusal", () -> ShadowToast.shownToastCount() == toasts + 1);
+                assertEquals("支付失败", latestToast());
+                assertFalse(payChoice.isShowing());
+            }
+        }
+    }
+
+    @Test
+    public void aBannerForAnEndedPromotionOpensNothing() {
+        loggedInAsSeedUser();
+        MainActivity main = startApp();
+        View banner = welfareTab(main).findViewById(R.id.banner);
+        waitFor("the banners", () -> pages(banner, "现金红包").size() == 1);
+        StubServer.store().list("promotions", Object.class)
+                .removeIf(p -> Reply.GSON.toJsonTree(p).getAsJsonObject().get("id").getAsInt() == 3);
+        click(pages(banner, "现金红包").get(0));
+        answersSettled();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -83,6 +83,10 @@ public class Discount_demo5Activity extends BaseActivity {
                         finish();
                     }
                 }).setTitleRightListening(v -> {
+            // Until the coupons have come there is nothing to confirm.
+            if (discountAdapter == null) {
+                return;
+            }
             // Total and ids come from the adapter's current selection when confirm is pressed.
             String money = discountAdapter.getTotalMoney();
             String coupon_ids = discountAdapter.getCoupon_ids();
@@ -119,6 +123,10 @@ public class Discount_demo5Activity extends BaseActivity {
                         Gson gson=new Gson();
                         discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {}.getType());
                         List<DiscountBean.DataBean> dataBeans=discountBean.getData();
+                        // A refusal (an expired login, say) carries no list: no coupons to show.
+                        if (dataBeans == null) {
+                            return;
+                        }
                         discountAdapter=new DiscountAdapter(Discount_demo5Activity.this,dataBeans);
                         // The adapter is only created here, after the reply arrives.
                         recycler.setAdapter(discountAdapter);

@@ -43,9 +43,11 @@ import com.aldenia.welfare.bean.EntertainmentOrderBean;
 import com.aldenia.welfare.bean.PayBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -139,13 +141,13 @@ public class EntertainmentDetailActivity extends BaseActivity {
                 money = giftDetailAdapter.getTotalMoney();
                 max = giftDetailAdapter.getmax();
                 // parseDouble throws if money is null or not numeric.
-                totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(money) * count));
+                totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(money) * count));
                 SharedPreferencesUtils.setParam(EntertainmentDetailActivity.this, "count_entertainment", String.valueOf(count));
                 if (value > max) {
                     ToastUtil.show(EntertainmentDetailActivity.this, "已达购买上限", 1000);
                     stepCount.setValue(max);
                     count = max;
-                    totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(money) * max));
+                    totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(money) * max));
                     SharedPreferencesUtils.setParam(EntertainmentDetailActivity.this, "count_entertainment", String.valueOf(max));
                 }
             }
@@ -181,8 +183,8 @@ public class EntertainmentDetailActivity extends BaseActivity {
 
         // The first price is rounded to two decimals and then multiplied by count, which is still
         // 1 here, so "8" shows "￥8.00".
-        String price = new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(0).getSaleprice()));
-        totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(price) * count));
+        String price = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(0).getSaleprice()));
+        totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(price) * count));
         giftDetailAdapter.setOnItemClickListener((view, position) -> {
             // Tapping an entry marks it as selected and redraws the whole list.
             giftDetailAdapter.setThisPosition(position);
@@ -292,6 +294,12 @@ public class EntertainmentDetailActivity extends BaseActivity {
                         Gson gson = new Gson();
                         PayBean payBean = gson.fromJson(response.body(), new TypeToken<PayBean>() {
                         }.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (payBean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(EntertainmentDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         ARouter.getInstance().build("/main/pay")
                                 .withString("appId", payBean.getData().getAppid())
@@ -328,6 +336,12 @@ public class EntertainmentDetailActivity extends BaseActivity {
                         Gson gson = new Gson();
                         AliPayBean data = gson.fromJson(response.body(), new TypeToken<AliPayBean>() {
                         }.getType());
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (data.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(EntertainmentDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // payV2 blocks while the Alipay flow runs, so it runs on its own thread.
                         // Its result map returns to the main thread through mHandler under
                         // SDK_PAY_FLAG.

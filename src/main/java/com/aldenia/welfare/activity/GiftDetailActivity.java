@@ -44,9 +44,11 @@ import com.aldenia.welfare.bean.PayBean;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -128,7 +130,7 @@ public class GiftDetailActivity extends BaseActivity {
                 // adapter returns null or non-numeric text.
                 count = value;
                 money = giftDetailAdapter.getTotalMoney();
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 totalPrice.setText("￥" + df.format(Double.parseDouble(money) * count));
 
                 SharedPreferencesUtils.setParam(GiftDetailActivity.this, "count", String.valueOf(count));
@@ -172,7 +174,7 @@ public class GiftDetailActivity extends BaseActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
 
         //价格精确两位小数
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The starting unit price is value × discount of the first option; for example "100" ×
         // "0.8" gives "80.00". This local sp hides the token field only inside this method.
         String sp = df.format(Double.parseDouble(giftDetailBeans.get(0).getValue()) * Double.parseDouble(giftDetailBeans.get(0).getDiscount()));
@@ -291,6 +293,12 @@ public class GiftDetailActivity extends BaseActivity {
                         Type type = new TypeToken<PayBean>() {
                         }.getType();
                         PayBean bean = gson.fromJson(response.body(), type);
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (bean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(GiftDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The server's signed fields are passed to the "/main/pay" route.
                         // "Sign=WXPay" is the fixed package value the WeChat SDK expects, and the
                         // timestamp is in seconds.
@@ -327,6 +335,12 @@ public class GiftDetailActivity extends BaseActivity {
                         Type type = new TypeToken<AliPayBean>() {
                         }.getType();
                         AliPayBean bean = gson.fromJson(response.body(), type);
+                        // A refusal (the order is no longer unpaid, say) carries no pay request.
+                        if (bean.getData() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(GiftDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // payV2 blocks until the Alipay flow ends, so it runs on a separate
                         // thread. The result map comes back to the main thread through mHandler as
                         // SDK_PAY_FLAG.

@@ -41,7 +41,9 @@ import com.aldenia.welfare.bean.OrderBean;
 import com.aldenia.welfare.bean.PayBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -200,14 +202,12 @@ public class Order_PhoneActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton valButon, boolean isChecked) {
                 if (isChecked) {
-                    // realIntegral takes every point held at once, while the discounted total
-                    // arrives later from the rate request.
+                    // The rate request takes the points off and sets them as used.
                     checkPointExchangeScale();
-                    realIntegral = integral;
                 } else {
                     // Back to the routed price, less a picked coupon's money as onActivityResult
                     // takes it off.
-                    totalPrice.setText(money == null ? price : new DecimalFormat("0.00").format(Math.max(Double.parseDouble(price) - Double.parseDouble(money), 0.01)));
+                    totalPrice.setText(money == null ? price : new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Math.max(Double.parseDouble(price) - Double.parseDouble(money), 0.01)));
                     realIntegral = 0;
                 }
             }
@@ -224,8 +224,8 @@ public class Order_PhoneActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Points load once at start. Until the reply lands, integral is 0, so ticking the box
-        // early gives a zero discount and sends 0 points.
+        // Points load once at start. Until the reply lands, integral is 0, so the rate request
+        // answered before it gives a zero discount and sends 0 points.
         getIntegral();
     }
 
@@ -282,8 +282,7 @@ public class Order_PhoneActivity extends BaseActivity {
                                 orderBean = gson.fromJson(response.body(), new TypeToken<OrderBean>() {
                                 }.getType());
                                 order_id = orderBean.getData().getId();
-                                // This dialog is closed in getWX's success callback and nowhere
-                                // else in this class.
+                                // This dialog is closed when getWX is answered or fails.
                                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(Order_PhoneActivity.this, "");
                                 getWX(order_id);
                             } else {
@@ -358,6 +357,11 @@ public class Order_PhoneActivity extends BaseActivity {
                             payThread.start();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    }
                 });
 
     }
@@ -374,6 +378,10 @@ public class Order_PhoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Unticked again before the rate came: nothing is taken off.
+                        if (!checkboxIntegral.isChecked()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         IntegralBean integralBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
                         }.getType());
@@ -382,22 +390,25 @@ public class Order_PhoneActivity extends BaseActivity {
                          */
                         data = integralBean.getData();
                         exchangeRate = Double.parseDouble(data);
+                        realIntegral = integral;
                         // Example: 500 points at a rate of 100 give 5.0. "#.00" rounds to two
                         // places, and a value under 1 formats without a leading zero, such as
                         // ".50", which parseDouble still reads.
                         pointsDiscount = integral / exchangeRate;
-                        roundedDiscount = Double.parseDouble((new DecimalFormat("#.00")).format(pointsDiscount));
+                        roundedDiscount = Double.parseDouble((new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))).format(pointsDiscount));
 
                         // The base is the total currently shown, so a coupon deduction already
                         // applied in onActivityResult is kept and the points come off on top of
                         // it.
                         double allPrice = Double.parseDouble(totalPrice.getText().toString());
-                        double actualPrice = Double.parseDouble((new DecimalFormat("#.00")).format(allPrice - roundedDiscount));
+                        double actualPrice = Double.parseDouble((new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))).format(allPrice - roundedDiscount));
                         // A result below zero is shown as 0.01. Example: a total of 30 with a
                         // discount of 5.00 gives 25.0; Double's own string form is shown, so it
                         // can lack a second decimal.
                         if (actualPrice < 0) {
                             totalPrice.setText("0.01");
+                            // Only the points worth the total less 0.01 are used.
+                            realIntegral = Math.round((allPrice - 0.01) * exchangeRate);
                         } else {
                             totalPrice.setText("" + actualPrice);
                         }
@@ -454,7 +465,7 @@ public class Order_PhoneActivity extends BaseActivity {
             if (xcoo1 - xcoo2 <= 0) {
                 totalPrice.setText("0.01");
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String price = df.format(xcoo1 - xcoo2);
                 totalPrice.setText(price);
             }

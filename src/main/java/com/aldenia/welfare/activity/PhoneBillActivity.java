@@ -24,7 +24,9 @@ import com.aldenia.welfare.adapter.PhoneBillAdapter;
 import com.aldenia.welfare.bean.PhoneBillBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Phone top-up ("/welfare/phone_bill"): the user enters a phone number and picks an amount
@@ -113,7 +115,7 @@ public class PhoneBillActivity extends BaseActivity {
     private void pick(PhoneBillBean.DataBean item) {
         price_tag_id = item.getId();
         double total = item.getSell_price() - (money == null ? 0 : Double.parseDouble(money));
-        totalPrice.setText(new DecimalFormat("0.00").format(Math.max(total, 0.01)));
+        totalPrice.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Math.max(total, 0.01)));
     }
 
     private void toOrder() {

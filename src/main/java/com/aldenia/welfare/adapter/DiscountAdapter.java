@@ -74,7 +74,11 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
             holder.tv3.setText("有效期至:" + time);
         }
 
-        // Holders are reused, so this replaces any listener left from an earlier bind.
+        // Holders are reused, so this replaces any listener left from an earlier bind; first the
+        // box shows whether this row's own coupon is ticked, with the old listener taken off so
+        // that counts nothing.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(("," + coupon_ids).contains("," + dataBeans.get(position).getId() + ","));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -15,7 +15,9 @@ import com.aldenia.welfare.R;
 import com.aldenia.welfare.bean.EntertainmentDetailBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists purchasable options, each with a radio. Binding the row at thisPosition writes its price,
@@ -86,7 +88,7 @@ public class EntertainmentDetailAdapter extends RecyclerView.Adapter<Entertainme
         holder.name.setText(dataBeans.get(i).getName());
         // saleprice arrives as a string, and a non-numeric value throws NumberFormatException
         // here.
-        holder.price.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(i).getSaleprice())));
+        holder.price.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(i).getSaleprice())));
         if (i == getthisPosition()){
             holder.radio.setChecked(true);
             proid = dataBeans.get(i).getProid();
@@ -96,10 +98,10 @@ public class EntertainmentDetailAdapter extends RecyclerView.Adapter<Entertainme
             max = Integer.parseInt(dataBeans.get(i).getMaxnums());
             // Kept as the two-decimal string, so getTotalMoney returns it as displayed, e.g.
             // "12.50".
-            money = new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(i).getSaleprice()));
+            money = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(i).getSaleprice()));
             // Total is unit price × quantity, e.g. 12.50 × 3 shows "￥37.50". count must be an
             // integer string or parseInt throws.
-            totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(money) * Integer.parseInt(count)));
+            totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(money) * Integer.parseInt(count)));
         }else {
             holder.radio.setChecked(false);
             holder.name.setTextColor(mContext.getResources().getColor(R.color.black));

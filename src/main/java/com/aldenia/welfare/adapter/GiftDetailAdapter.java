@@ -15,7 +15,9 @@ import com.aldenia.welfare.R;
 import com.aldenia.welfare.bean.GiftDetailBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists gift options, each with a radio. The row at thisPosition is the selected one, and its
@@ -82,7 +84,7 @@ public class GiftDetailAdapter extends RecyclerView.Adapter<GiftDetailAdapter.Vi
         holder.name.setText(dataBeans.get(i).getName());
         // Shown price is value × discount, e.g. value "100" and discount "0.85" give "￥85.00".
         // Either string being non-numeric throws.
-        holder.price.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(i).getValue()) * Double.parseDouble(dataBeans.get(i).getDiscount())));
+        holder.price.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(i).getValue()) * Double.parseDouble(dataBeans.get(i).getDiscount())));
         if (i == getthisPosition()){
             holder.radio.setChecked(true);
             // product_id and money are set only while binding the selected row, so their getters
@@ -91,10 +93,10 @@ public class GiftDetailAdapter extends RecyclerView.Adapter<GiftDetailAdapter.Vi
             holder.name.setTextColor(mContext.getResources().getColor(R.color.orange));
             holder.price.setTextColor(mContext.getResources().getColor(R.color.red));
             // Same price as shown, rounded to two decimals and kept as a string.
-            money = new DecimalFormat("0.00").format(Double.parseDouble(dataBeans.get(i).getValue()) * Double.parseDouble(dataBeans.get(i).getDiscount()));
+            money = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(i).getValue()) * Double.parseDouble(dataBeans.get(i).getDiscount()));
             // Total is price × quantity, e.g. 85.00 × 2 shows "￥170.00". count must parse as an
             // int.
-            totalPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(money) * Integer.parseInt(count)));
+            totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(money) * Integer.parseInt(count)));
         }else {
             holder.radio.setChecked(false);
             holder.name.setTextColor(mContext.getResources().getColor(R.color.black));

@@ -12,7 +12,9 @@ import com.aldenia.welfare.R;
 import com.aldenia.welfare.bean.PhoneBillBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Recharge options. The selected row gets the orange background with white text, and every other
@@ -82,9 +84,9 @@ public class PhoneBillAdapter extends RecyclerView.Adapter<PhoneBillAdapter.View
             holder.tv_realPrice.setTextColor(mContext.getResources().getColor(R.color.black));
         }
         // Face amount without decimals, e.g. 50.0 shows "50元".
-        holder.tv_price.setText(new DecimalFormat("0").format(dataBeans.get(i).getRecharge_amount()) + "元");
+        holder.tv_price.setText(new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US)).format(dataBeans.get(i).getRecharge_amount()) + "元");
         // Price paid with two decimals, e.g. 49.8 shows "支付49.80元".
-        holder.tv_realPrice.setText("支付" + new DecimalFormat("0.00").format(dataBeans.get(i).getSell_price()) + "元");
+        holder.tv_realPrice.setText("支付" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataBeans.get(i).getSell_price()) + "元");
     }
 
 

@@ -140,11 +140,14 @@ public class WelfareFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
                         Gson gson = new Gson();
-                        // The result code is not checked. A response without a data list leaves
-                        // dataBeans null, and the size() call below then throws.
+                        // The result code is not checked. A response without a data list shows
+                        // no promotions.
                         welfareBean = gson.fromJson(response.body(), new TypeToken<WelfareBean>() {
                         }.getType());
                         List<WelfareBean.DataBean> dataBeans = welfareBean.getData();
+                        if (dataBeans == null) {
+                            return;
+                        }
                         WelfareAdapter welfareAdapter = new WelfareAdapter(getActivity(), dataBeans);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
                             @Override
@@ -217,8 +220,11 @@ public class WelfareFragment extends BaseFragment {
                         Gson gson = new Gson();
                         BannerBean result = gson.fromJson(response.body(), new TypeToken<BannerBean>() {
                         }.getType());
-                        // An absent data list leaves dataBeans null, and the loop throws.
+                        // An absent data list shows no banners.
                         List<BannerBean.DataBean> dataBeans = result.getData();
+                        if (dataBeans == null) {
+                            return;
+                        }
                         for (int i = 0; i < dataBeans.size(); i++) {
                             images.add(dataBeans.get(i).getCover_url());
                             imageTitle.add(dataBeans.get(i).getTitle());
@@ -281,7 +287,10 @@ public class WelfareFragment extends BaseFragment {
                         Gson gson = new Gson();
                         WorkBean result = gson.fromJson(response.body(), new TypeToken<WorkBean>() {
                         }.getType());
-                        // result.getData() must not be null, or this check throws.
+                        // No data (the promotion has ended, say): nothing opens.
+                        if (result.getData() == null) {
+                            return;
+                        }
                         if (result.getData().getActivity_type() == 0) {
                             ARouter.getInstance()
                                     .build("/home/banner")
