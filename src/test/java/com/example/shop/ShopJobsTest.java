@@ -102,6 +102,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "+de") // a phone set to German: a decimal comma by default
     public void goodsDetailFromHomeChoosesSpecAndCountForTheCheckout() {
         loggedInAsSeedUser();
         GoodsDetailsActivity detail = firstGoodsFromHome();
@@ -157,10 +158,17 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void checkoutToAnotherAddressWithCouponPaysByWeChatOrAlipay() {
         loggedInAsSeedUser();
-        Order_GoodsActivity checkout = checkout();
+        Order_GoodsActivity checkout;
+        synchronized (StubServer.store()) {
+            checkout = checkout();
+        }
+        assertEquals("658.00", text(checkout, R.id.total_price));
+        // 积分抵扣 ticked before the app has handled the points: 520 points at 100 a yuan
+        answersArrived();
+        click(checkout.findViewById(R.id.checkbox_integral));
+        waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("652.8"));
         waitFor("the default address", () -> text(checkout, R.id.user_name).equals("张三"));
         assertTrue(text(checkout, R.id.tv_address).endsWith("泉城路100号"));
-        assertEquals("658.00", text(checkout, R.id.total_price));
         waitFor("the coupons", () -> text(checkout, R.id.tv_Number).equals("3张可用"));
 
         click(checkout.findViewById(R.id.ll_address));
@@ -175,9 +183,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals("山东省青岛市市南区香港中路8号", text(checkout, R.id.tv_address));
 
         pickCoupon(checkout, 1);
-        assertEquals("646.00", text(checkout, R.id.total_price));
-        click(checkout.findViewById(R.id.checkbox_integral));
-        waitFor("520 points off", () -> text(checkout, R.id.total_price).equals("640.8"));
+        assertEquals("640.80", text(checkout, R.id.total_price));
 
         click(checkout.findViewById(R.id.toPay));
         PayActivity weChat = opened(checkout, PayActivity.class);
@@ -198,6 +204,20 @@ public class ShopJobsTest extends JobTest {
         opened(again, PaySuccessActivity.class);
         assertEquals("支付成功", latestToast());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aCheckoutWhosePayRequestFailsClosesItsSpinner() {
+        loggedInAsSeedUser();
+        Order_GoodsActivity checkout = checkout();
+        answersSettled();
+        int orders = StubServer.store().list("orders", Object.class).size();
+        checkout.findViewById(R.id.toPay).performClick();
+        answersArrived();
+        assertEquals(orders + 1, StubServer.store().list("orders", Object.class).size());
+        backendDown();
+        answersSettled();
+        assertFalse(loadingShows());
     }
 
     @Test
@@ -242,6 +262,8 @@ public class ShopJobsTest extends JobTest {
         assertEquals("添加成功", latestToast());
         returnTo(list, add);
         waitFor("3 addresses", () -> rows.getAdapter().getItemCount() == 3);
+        // the list loaded again keeps its rows 20 apart
+        assertEquals(20, row(rows, 1).getTop() - row(rows, 0).getBottom());
         assertTrue(stored("shipping_addresses").contains("\"consignee_name\":\"王五\",\"phone_number\":\"13700000003\","
                 + "\"province\":\"山东省\",\"city\":\"青岛市\",\"area\":\"崂山区\",\"address\":\"海尔路1号\""));
 
@@ -265,6 +287,18 @@ public class ShopJobsTest extends JobTest {
         click(row(rows2, 1).findViewById(R.id.delete));
         waitFor("2 addresses", () -> rows2.getAdapter().getItemCount() == 2);
         assertFalse(stored("shipping_addresses").contains("李四"));
+    }
+
+    @Test
+    public void withAnExpiredLoginAddressesAndCouponsListNothing() {
+        loggedInAsSeedUser();
+        loginExpired();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        Discount_demo3Activity coupons = Robolectric.buildActivity(Discount_demo3Activity.class).setup().get();
+        answersSettled();
+        assertEquals(null, ((RecyclerView) addresses.findViewById(R.id.recycler)).getAdapter());
+        click(coupons.findViewById(R.id.tv_title_right));
+        assertFalse(coupons.isFinishing());
     }
 
     @Test

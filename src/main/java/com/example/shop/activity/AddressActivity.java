@@ -109,8 +109,16 @@ public class AddressActivity extends BaseActivity {
                         AddressBean dataBean = new Gson().fromJson(response.body(), new TypeToken<AddressBean>() {
                         }.getType());
                         List<AddressBean.DataBean> dataBeans = dataBean.getData();
+                        // A refusal (an expired login, say) carries no list: no addresses to show.
+                        if (dataBeans == null) {
+                            return;
+                        }
                         addressAdapter = new AddressAdapter(AddressActivity.this, dataBeans, mHandler);
-                        recycler.addItemDecoration(new SpacesItemDecoration(20));
+                        // getAddress runs again after an added or deleted address, so this guard
+                        // keeps the spacing decoration from being added twice.
+                        if (recycler.getItemDecorationCount() == 0) {
+                            recycler.addItemDecoration(new SpacesItemDecoration(20));
+                        }
                         recycler.setLayoutManager(new LinearLayoutManager(AddressActivity.this));
                         recycler.setAdapter(addressAdapter);
                         addressAdapter.setOnItemClickListener(new AddressAdapter.OnItemClickListener() {

@@ -91,9 +91,10 @@ public class Discount_demo3Activity extends BaseActivity {
                     }
                 })
                 .setTitleRightListening(view -> {
-
-
-
+                    // Until the coupons have come there is nothing to confirm.
+                    if (discountAdapter == null) {
+                        return;
+                    }
                     String money = discountAdapter.getTotalMoney();
                     String coupon_ids = discountAdapter.getCoupon_ids();
                     // Drops the last character, treated as a trailing separator. For example,
@@ -145,6 +146,10 @@ public class Discount_demo3Activity extends BaseActivity {
                 discountBean = gson.fromJson(response.body(), new TypeToken<DiscountBean>() {
                 }.getType());
                 List<DiscountBean.DataBean> data = discountBean.getData();
+                // A refusal (an expired login, say) carries no list: no coupons to show.
+                if (data == null) {
+                    return;
+                }
 
                 // The adapter exists only after this response arrives. The confirm handler reads
                 // its totals from it.

@@ -48,8 +48,10 @@ import com.aldenia.welfare.bean.OrderBean;
 import com.aldenia.welfare.bean.PayBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -207,13 +209,11 @@ public class Order_GoodsActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    // The scale's answer takes the points off and sets them as points_used.
                     checkPointExchangeScale();
-                    // Set at once, before the discount is computed. This is the value sent as
-                    // points_used.
-                    realIntegral = integral;
                 } else {
                     // Rebuilds the total from price × count, less a picked coupon's money.
-                    totalPrice.setText(new DecimalFormat("0.00").format(Double.parseDouble(goodsprice) * purchase_count - (money == null ? 0 : Double.parseDouble(money))));
+                    totalPrice.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(goodsprice) * purchase_count - (money == null ? 0 : Double.parseDouble(money))));
                     // 将积分 置为0
                     realIntegral = 0;
                 }
@@ -224,7 +224,7 @@ public class Order_GoodsActivity extends BaseActivity {
         //规格
         goodsSpecs.setText(this.mall_item_tag);
         goodsPrice.setText("￥" + goodsprice + "x" + purchase_count);
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // For example, price "12.5" with count 2 gives "25.00".
         totalPrice.setText(decimalFormat.format(Double.parseDouble(goodsprice) * purchase_count));
         Glide.with(this)
@@ -349,18 +349,23 @@ public class Order_GoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Unticked again before the scale came: nothing is taken off.
+                        if (!checkboxIntegral.isChecked()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         java.lang.reflect.Type type = new TypeToken<IntegralBean>() {
                         }.getType();
                         IntegralBean integralBean = gson.fromJson(response.body(), type);
                         data = integralBean.getData();
+                        realIntegral = integral;
 
                         // 转为double
                         pointExchangeScale = Double.parseDouble(data);
                         // 计算可抵扣的金额=用户积分/兑换比例
                         rawDiscount = integral / pointExchangeScale;
                         // 保留两位小数
-                        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // "#.00" writes 0.5 as ".50", which parses back to 0.5.
                         String rawRdiscountString = decimalFormat.format(rawDiscount);
                         discountAmount = Double.parseDouble(rawRdiscountString);
@@ -377,8 +382,10 @@ public class Order_GoodsActivity extends BaseActivity {
                                 Double.parseDouble(decimalFormat.format(calculatedRawTotalMoney));
                         // 判断能否全额抵扣
                         if (finalOrderTotalMonery < 0){
-                            // A discount larger than the total still leaves 0.01 to pay.
+                            // A discount larger than the total still leaves 0.01 to pay, and only
+                            // the points worth the total less 0.01 are used.
                             totalPrice.setText("0.01");
+                            realIntegral = Math.round((rawTotalMoney - 0.01) * pointExchangeScale);
                         }else {
                             // 直接显示计算结果
                             totalPrice.setText(finalOrderTotalMonery + "");
@@ -532,6 +539,11 @@ public class Order_GoodsActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    }
                 });
     }
 
@@ -590,7 +602,7 @@ public class Order_GoodsActivity extends BaseActivity {
                 money = Objects.requireNonNull(data.getExtras()).getString("money");
                 coupon_ids = data.getExtras().getString("coupon_ids");
                 tvNumber.setText("省" + money + "元");
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // The coupon comes off price × count (less the points while they are ticked), so a
                 // new coupon replaces the one picked before. For example, 25.00 minus "5" gives "20.00".
                 String string = decimalFormat.format(Double.parseDouble(goodsprice) * purchase_count - (checkboxIntegral.isChecked() ? discountAmount : 0) - Double.parseDouble(money));
