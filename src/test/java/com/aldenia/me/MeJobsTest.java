@@ -28,6 +28,11 @@ import com.aldenia.me.activity.MoreQuestionActivity;
 import com.aldenia.me.activity.MyCardActivity;
 import com.aldenia.me.activity.MyIntegralActivity;
 import com.aldenia.me.activity.MyInvitationActivity;
+import com.aldenia.me.activity.MyOilOrderActivity;
+import com.aldenia.me.activity.MyOilRechargeOrderActivity;
+import com.aldenia.me.activity.MyOrderActivity;
+import com.aldenia.me.activity.OtherOrderActivity;
+import com.aldenia.me.activity.ShopOrderActivity;
 import com.aldenia.me.activity.QuestionActivity;
 import com.aldenia.me.activity.QuestionDetailActivity;
 import com.aldenia.me.activity.SetActivity;
@@ -41,6 +46,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +68,41 @@ public class MeJobsTest extends JobTest {
         MainActivity main = startApp();
         click(main.findViewById(R.id.tab_me));
         return main;
+    }
+
+    @Test
+    public void meTappedBeforeItsAnswersAndLeftBeforeThemStaysUp() {
+        loggedInAsSeedUser();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        synchronized (StubServer.store()) {
+            ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, launch).setup();
+            click(start.get().findViewById(R.id.tab_me));
+            // share before the link has come: there is nothing to share yet
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            click(start.get().findViewById(R.id.rl1));
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+            // and out of the app before any answer
+            start.pause().stop().destroy();
+        }
+        answersSettled();
+    }
+
+    @Test
+    public void withAnExpiredLoginMesListsShowTheirEmptyState() {
+        loggedInAsSeedUser();
+        loginExpired();
+        MainActivity main = openMe();
+        answersSettled();
+        click(main.findViewById(R.id.rl4));
+        Activity others = started(main, OtherOrderActivity.class);
+        Object[][] lists = {{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
+                {main, R.id.rl3, MyOilRechargeOrderActivity.class}, {others, R.id.tv1, MyOilOrderActivity.class},
+                {others, R.id.tv2, MyOrderActivity.class}, {others, R.id.tv5, ShopOrderActivity.class}};
+        for (Object[] list : lists) {
+            click(((Activity) list[0]).findViewById((int) list[1]));
+            Activity screen = started((Activity) list[0], ((Class<?>) list[2]).asSubclass(Activity.class));
+            waitFor(screen.getClass().getSimpleName() + " empty", () -> screen.findViewById(R.id.tv_empty).isShown());
+        }
     }
 
     private static boolean shows(SimpleDraweeView view, String url) {

@@ -488,6 +488,10 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功=="+response);
+                        // Left the app before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         homePageBean = gson.fromJson(response.body(), new TypeToken<HomePageBean>() {
                         }.getType());
@@ -642,6 +646,10 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功=="+response);
+                        // Left the app before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         homePageBean = gson.fromJson(response.body(), new TypeToken<HomePageBean>() {
                         }.getType());
@@ -801,6 +809,10 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功=="+response);
+                        // Left the app before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         VersionBean versionBean = gson.fromJson(response.body(), new TypeToken<VersionBean>() {
                         }.getType());

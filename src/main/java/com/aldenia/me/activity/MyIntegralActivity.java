@@ -135,9 +135,11 @@ public class MyIntegralActivity extends BaseActivity {
                         IntegralBean integralBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
                         }.getType());
 
-                        dataBeans = integralBean.getData();
-                        // An empty list hides the RecyclerView and shows the tv_empty text.
-                        if (dataBeans.size() == 0) {
+                        // An empty body has no bean at all.
+                        dataBeans = integralBean == null ? null : integralBean.getData();
+                        // An empty list, or a refusal (an expired login, say) without one, hides
+                        // the RecyclerView and shows the tv_empty text.
+                        if (dataBeans == null || dataBeans.size() == 0) {
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         } else {

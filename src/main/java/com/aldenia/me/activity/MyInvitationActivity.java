@@ -82,9 +82,10 @@ public class MyInvitationActivity extends BaseActivity {
                         Gson gson = new Gson();
                         InvitationBean invitationBean = gson.fromJson(response.body(), new TypeToken<InvitationBean>() {}.getType());
                         List<InvitationBean.DataBean> dataBeans = invitationBean.getData();
-                        // An empty list hides the RecyclerView and shows tv_empty. Otherwise the
-                        // list is shown and tv_empty is hidden.
-                        if (dataBeans.size() == 0) {
+                        // An empty list, or a refusal (an expired login, say) without one, hides
+                        // the RecyclerView and shows tv_empty. Otherwise the list is shown and
+                        // tv_empty is hidden.
+                        if (dataBeans == null || dataBeans.size() == 0) {
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         }else {

@@ -128,7 +128,8 @@ public class MyOilOrderActivity extends BaseActivity {
                         OilBean oilBean = gson.fromJson(response.body(), new TypeToken<OilBean>() {
                         }.getType());
                         List<OilBean.DataBean> data = oilBean.getData();
-                        if (data.size() == 0) {
+                        // A refusal (an expired login, say) carries no list: the empty state shows.
+                        if (data == null || data.size() == 0) {
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         } else {

@@ -134,9 +134,10 @@ public class MyOilRechargeOrderActivity extends BaseActivity {
                             }.getType()
                         );
                         List<OilRechargeBean.DataBean> data = bean.getData();
-                        // When the list is empty, the placeholder text replaces the list. The
-                        // previous adapter stays attached but hidden.
-                        if (data.size() == 0) {
+                        // When the list is empty, or a refusal (an expired login, say) carries
+                        // none, the placeholder text replaces the list. The previous adapter stays
+                        // attached but hidden.
+                        if (data == null || data.size() == 0) {
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         } else {

@@ -126,9 +126,10 @@ public class MyOrderActivity extends BaseActivity {
                                                                                   }.getType()
                         );
                         List<PhoneRechargeBean.DataBean> data = bean.getData();
-                        // An empty result shows the placeholder and hides the list. The earlier
-                        // adapter remains attached.
-                        if (data.size() == 0) {
+                        // An empty result, or a refusal (an expired login, say) without a list,
+                        // shows the placeholder and hides the list. The earlier adapter remains
+                        // attached.
+                        if (data == null || data.size() == 0) {
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         } else {

@@ -114,9 +114,11 @@ public class ShopOrderActivity extends BaseActivity {
                         Type type = new TypeToken<Order_shopBean>() {
                         }.getType();
                         final Order_shopBean order_shopBean = gson.fromJson(response.body(), type);
-                        List<Order_shopBean.DataBean> data = order_shopBean.getData();
+                        // An empty body has no bean, and a refusal (an expired login, say) no
+                        // list: the empty state shows.
+                        List<Order_shopBean.DataBean> data = order_shopBean == null ? null : order_shopBean.getData();
                         //初始化商城订单界面数据
-                        if (data.size()==0){
+                        if (data == null || data.size()==0){
                             tvEmpty.setVisibility(View.VISIBLE);
                             recycler.setVisibility(View.GONE);
                         }else {

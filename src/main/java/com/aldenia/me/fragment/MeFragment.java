@@ -343,9 +343,17 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
+                // Left the screen before the answer: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 List<CardBean.DataBean> cardBeanList=((CardBean) gson.fromJson(response.body(), new TypeToken<CardBean>() {
                 }.getType())).getData();
+                // A refusal (an expired login, say) carries no list: the card line stays as it is.
+                if (cardBeanList == null) {
+                    return;
+                }
                 // An empty list means no cards: "暂无油卡" is shown and the card image is hidden.
                 if(cardBeanList.size()==0) {
                     num=0;
@@ -542,6 +550,10 @@ public class MeFragment extends BaseFragment {
      * Url+invitation_code.
      */
     private void showShareDialog() {
+        // Until the share link has come there is nothing to share.
+        if (Url == null) {
+            return;
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.common_dialog_share, null);
         final Dialog shareDialog = new Dialog(getActivity(),R.style.common_dialog);
         shareDialog.setContentView(view);
