@@ -12,12 +12,16 @@ import com.aldenia.login.activity.PhoneRegisterActivity;
 import com.aldenia.login.activity.ResetPwdActivity;
 import com.aldenia.me.activity.SetActivity;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -162,6 +166,7 @@ public class LoginJobsTest extends JobTest {
         type(reset.findViewById(R.id.et_phoneNumber), SEED_PHONE);
         click(reset.findViewById(R.id.send_phone));
         waitFor("the SMS code", () -> StubServer.lastSmsCode(SEED_PHONE) != null);
+        waitFor("the resend countdown", () -> text(reset, R.id.send_phone).endsWith("秒后可重新发送"));
         type(reset.findViewById(R.id.et_yanzhengma), StubServer.lastSmsCode(SEED_PHONE));
         type(reset.findViewById(R.id.et_newPwd), "newpass");
         click(reset.findViewById(R.id.ok));
@@ -176,6 +181,66 @@ public class LoginJobsTest extends JobTest {
         passwordLogin(login, SEED_PHONE, "newpass");
         waitFor("login", login::isFinishing);
         assertEquals("1", saved("user_id"));
+    }
+
+    /** The requests sent and not yet answered. */
+    private static int inFlight() {
+        return OkGo.CLIENT.dispatcher().runningCallsCount() + OkGo.CLIENT.dispatcher().queuedCallsCount();
+    }
+
+    /** Taps tap on screen while the backend takes 4 s to answer: one request goes out, answered after. */
+    private static void slowAnswer(Activity screen, int tap) {
+        answersSettled();
+        synchronized (StubServer.store()) {
+            click(screen.findViewById(tap));
+            idle(4000);
+            assertEquals(1, inFlight());
+        }
+        answersSettled();
+    }
+
+    @Test
+    public void aSlowBackendGetsEachRequestOnce() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.phone_register));
+        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        slowAnswer(register, R.id.send_phone);
+        assertEquals("发送成功", latestToast());
+        type(register.findViewById(R.id.et_yanzhengma), StubServer.lastSmsCode(NEW_PHONE));
+        type(register.findViewById(R.id.et_pwd), "abc123");
+        slowAnswer(register, R.id.login_button);
+        assertEquals("注册成功", latestToast());
+
+        type(login.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        type(login.findViewById(R.id.et_pwd), "abc123");
+        slowAnswer(login, R.id.login_button);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void withoutTheBackendEachRequestFailsOnceAndSaysSo() {
+        LoginActivity login = loginFromStart();
+        click(login.findViewById(R.id.phone_register));
+        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        backendDown();
+        type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
+        type(register.findViewById(R.id.et_yanzhengma), "123456");
+        type(register.findViewById(R.id.et_pwd), "abc123");
+        type(login.findViewById(R.id.et_phoneNumber), SEED_PHONE);
+        type(login.findViewById(R.id.et_pwd), SEED_PASSWORD);
+        Object[][] taps = {{register, R.id.send_phone}, {register, R.id.login_button}, {login, R.id.login_button}};
+        for (Object[] tap : taps) {
+            int toasts = ShadowToast.shownToastCount();
+            click(((Activity) tap[0]).findViewById((int) tap[1]));
+            idle(1000);
+            answersSettled();
+            idle(4000);
+            assertEquals(0, inFlight());
+            assertFalse(loadingShows());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("暂无服务，请稍后重试", latestToast());
+        }
     }
 
     @Test

@@ -282,9 +282,9 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
                 }
             } else {
                 if (!TextUtils.isEmpty(etPhoneNumber.getText().toString()) && !TextUtils.isEmpty(etPwd.getText().toString())) {
-                    // PasswordLogin's onSuccess closes this dialog on each of its branches.
+                    // PasswordLogin's callbacks close this dialog on each of their branches.
                     mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "登录中...");
-                    // 每秒重复请求登录，直到收到服务端结果
+                    // 一秒后请求登录；请求发出后不再重复，等待服务端结果
                     runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -350,6 +350,8 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
      * 用户登录
      */
     private void PasswordLogin() {
+        // Sent once: the answer, or the failure, ends this login.
+        handler.removeCallbacks(runnable);
         // The password field is passed through MD5Util.createPassword, and only that result goes
         // into the request body.
         String createPassword = MD5Util.createPassword(etPwd.getText().toString());
@@ -401,6 +403,7 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         ToastUtil.show(LoginActivity.this, "暂无服务，请稍后重试", 1000);
                     }
                 });

@@ -119,12 +119,12 @@ public class MessageRegisterActivity extends BaseActivity {
                 Toast.makeText(MessageRegisterActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
             } else {
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "请求服务中...");
-                //重复发起请求，收到响应后移除
+                //延迟发起请求，请求发出后不再重复，收到响应或失败后结束
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Reposting before the call keeps the loop firing every 500 ms, and each
-                        // run sends a new SMS request until a response callback removes runnable.
+                        // The repeat posted here is taken off again as getNumber sends its one
+                        // request.
                         handler.postDelayed(this, 500);
                         getNumber();
                     }
@@ -138,12 +138,12 @@ public class MessageRegisterActivity extends BaseActivity {
                 Toast.makeText(MessageRegisterActivity.this, "手机号密码或验证码不能为空", Toast.LENGTH_SHORT).show();
             } else {
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "");
-                //重复发起请求，收到响应后移除
+                //延迟发起请求，请求发出后不再重复，收到响应或失败后结束
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Same self-reposting loop at 1000 ms; each run posts a new registration
-                        // until a callback removes runnable.
+                        // Same at 1000 ms: register takes the repeat off as it sends its one
+                        // request.
                         handler.postDelayed(this, 1000);
                         register();
                     }
@@ -155,6 +155,8 @@ public class MessageRegisterActivity extends BaseActivity {
 
     //获取验证码
     private void getNumber() {
+        // Sent once: the answer, or the failure, ends this request.
+        handler.removeCallbacks(runnable);
         OkGo.<String>get("https://api.service.example/user/getSMSCode")
                 .params("platform", "android")
                 .params("version", "10")
@@ -175,8 +177,6 @@ public class MessageRegisterActivity extends BaseActivity {
                             if (result == 200) {
                                 //如果返回代码为200提示成功
                                 time.start();
-                                // This stops further posts, but requests already sent still come
-                                // back and run this callback again.
                                 handler.removeCallbacks(runnable);
                                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                                 Toast.makeText(MessageRegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
@@ -193,11 +193,19 @@ public class MessageRegisterActivity extends BaseActivity {
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        Toast.makeText(MessageRegisterActivity.this, "暂无服务，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
     // 注册
     private void register() {
+        // Sent once: the answer, or the failure, ends this registration.
+        handler.removeCallbacks(runnable);
         // The password field carries the output of MD5Util.createPassword, not the typed text.
         String pwd = MD5Util.createPassword(etPwd.getText().toString());
         // Keys are sent exactly as written, so they must match the server's field names.
@@ -242,6 +250,12 @@ public class MessageRegisterActivity extends BaseActivity {
                             handler.removeCallbacks(runnable);
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        Toast.makeText(MessageRegisterActivity.this, "暂无服务，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

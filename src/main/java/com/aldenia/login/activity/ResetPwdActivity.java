@@ -27,6 +27,9 @@ import com.aldenia.login.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Screen for resetting a password by phone number and SMS code. On success it clears the stored
  * login and opens the login screen.
@@ -107,8 +110,8 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void getNumber() {
 
-        // The platform, version, device_id and sms_type values are fixed query parameters. The
-        // response is only printed, so nothing on screen changes when a code is sent.
+        // The platform, version, device_id and sms_type values are fixed query parameters. A code
+        // sent (code 200) starts the resend countdown.
         OkGo.<String>get("https://api.service.example/user/getSMSCode")
                 .params("platform", "android")
                 .params("version", "10")
@@ -119,6 +122,13 @@ public class ResetPwdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        try {
+                            if (new JSONObject(response.body()).getInt("code") == 200) {
+                                time.start();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
