@@ -1,6 +1,7 @@
 package com.aldenia.find;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +20,11 @@ import com.aldenia.home.activity.BannerActivity;
 import com.aldenia.login.activity.ChargingVillageActivity;
 import com.aldenia.login.activity.FillingStationActivity;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -84,6 +89,30 @@ public class FindJobsTest extends JobTest {
         assertFalse(swipe.isRefreshing());
         waitFor("the reloaded news", () -> news.getAdapter().getItemCount() == 2);
         assertEquals("冬季用车小贴士：出发前先热车一分钟", title(news, 0));
+    }
+
+    @Test
+    public void aPullLeftWithinTwoSecondsReloadsNothing() throws Exception {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        View tab = findTab(start.get());
+        answersSettled();
+        pullDown(tab.findViewById(R.id.swipe));
+        start.pause().stop().destroy();
+        idle(3000);
+        assertEquals(0, OkGo.CLIENT.dispatcher().runningCallsCount() + OkGo.CLIENT.dispatcher().queuedCallsCount());
+    }
+
+    @Test
+    public void findAndWelfareLeftBeforeTheirAnswersStayUp() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        synchronized (StubServer.store()) {
+            ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, launch).setup();
+            click(start.get().findViewById(R.id.tab_find));
+            click(start.get().findViewById(R.id.tab_welfare));
+            start.pause().stop().destroy();
+        }
+        answersSettled();
     }
 
     @Test

@@ -39,8 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
 
     /**
-     * Static, so one Toast is reused by every activity. It keeps the context of whichever activity
-     * first created it.
+     * Static, so one Toast is reused by every activity. It is made on the application's context,
+     * so it keeps no activity alive.
      */
     private static Toast toast;
     private boolean isShowTitle = true;
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Reusing one Toast makes a new message replace the shown text instead of queueing behind
         // it.
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }
@@ -193,8 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         InputMethodManager imm = (InputMethodManager) this
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if ( getCurrentFocus() != null && imm != null){
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(),
-                    0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
@@ -276,10 +275,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE) {
+        // An empty result array, which Android delivers when the request is interrupted, is a
+        // cancellation: neither granted nor denied is reported.
+        if (requestCode == REQUEST_CODE && grantResults.length > 0) {
             List<String> denyPermissions = new ArrayList<>();
-            // An empty result array, which Android delivers when the request is interrupted,
-            // leaves the denied list empty, so onGranted is reported.
             int length = grantResults.length;
             for (int i = 0; i < length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

@@ -58,8 +58,7 @@ public class BaseTabIndicatorAdapter extends IndicatorViewPager.IndicatorFragmen
 
     @Override
     public Fragment getFragmentForPage(int position) {
-        // Only positions 0 to 2 return a fragment. Any later tab gets null, so at most three tabs
-        // are usable.
+        // Each tab gets the fragment at its own position, however many tabs there are.
         switch (position){
             case 0:
                 return fmList.get(position);
@@ -68,7 +67,7 @@ public class BaseTabIndicatorAdapter extends IndicatorViewPager.IndicatorFragmen
             case 2:
                 return fmList.get(position);
         }
-        return null;
+        return fmList.get(position);
     }
 
 }

@@ -126,6 +126,10 @@ public class FindFragment extends BaseFragment {
                     @Override
                     public void onSuccess(final Response<String> response) {
                         Log.v("成功==", response.body());
+                        // Left the app before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String s = response.body();
                         Gson gson = new Gson();
                         Type type = new TypeToken<NewsBean>() {
@@ -292,6 +296,14 @@ public class FindFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A refresh still pending when the screen goes away is dropped: its views are gone, and a
+        // new view loads the news again.
+        mHandler.removeMessages(REFRESH_UI);
+        super.onDestroyView();
     }
 
     /**

@@ -139,6 +139,10 @@ public class WelfareFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
+                        // Left the app before the answer: there is nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // The result code is not checked. A response without a data list shows
                         // no promotions.
