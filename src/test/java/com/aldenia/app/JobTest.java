@@ -41,6 +41,7 @@ import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -117,6 +118,21 @@ public abstract class JobTest {
     /** A token that the backend no longer knows, as after a login on another phone. */
     protected static void loginExpired() {
         SharedPreferencesUtils.setParam(app(), "token", "expired-token");
+    }
+
+    /**
+     * Taps checkout's toPay; once the order is made, the backend goes away before the order's pay
+     * request: the checkout's loading dialog closes all the same.
+     */
+    protected static void payRequestFailsAfterTheOrder(Activity checkout) {
+        answersSettled();
+        int orders = StubServer.store().list("orders", Object.class).size();
+        checkout.findViewById(R.id.toPay).performClick();
+        answersArrived();
+        assertEquals(orders + 1, StubServer.store().list("orders", Object.class).size());
+        backendDown();
+        answersSettled();
+        assertFalse(checkout.getClass().getSimpleName(), loadingShows());
     }
 
     /** Whether a loading dialog (WeiboDialogUtils') still shows. */

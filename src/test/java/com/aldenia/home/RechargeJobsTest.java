@@ -382,16 +382,7 @@ public class RechargeJobsTest extends JobTest {
             Intent order = new Intent(app(), checkout).putExtra("oilcard_id", 1).putExtra("price", "1425.0")
                     .putExtra("coupon_ids", "").putExtra("discounting_id", 1).putExtra("mon", 3).putExtra("recharge_amount", 500.0)
                     .putExtra("price_tag_id", 1).putExtra("name", "中石油").putExtra("card", DEFAULT_CARD);
-            Activity confirm = Robolectric.buildActivity(checkout, order).setup().get();
-            answersSettled();
-            int orders = StubServer.store().list("orders", JsonObject.class).size();
-            confirm.findViewById(R.id.toPay).performClick();
-            answersArrived();
-            assertEquals(orders + 1, StubServer.store().list("orders", JsonObject.class).size());
-            // the order is made, then the backend can't be reached for its pay info
-            backendDown();
-            answersSettled();
-            assertFalse(checkout.getSimpleName(), loadingShows());
+            payRequestFailsAfterTheOrder(Robolectric.buildActivity(checkout, order).setup().get());
         }
     }
 

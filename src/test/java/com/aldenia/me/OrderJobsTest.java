@@ -94,6 +94,32 @@ public class OrderJobsTest extends JobTest {
         payAtCheckout(routed(Order_CardActivity.class));
     }
 
+    /** The shop's checkout as the goods detail's dialog routes it, its address loaded. */
+    private static Order_GoodsActivity shopCheckout() {
+        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
+                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
+                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
+        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
+        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        return checkout;
+    }
+
+    /** As DiscountFragment's toPay routes it: plan 1 (3 months) of 1000 a month. */
+    private static Order_DiscountActivity planCheckout() {
+        ARouter.getInstance().build("/home/order_discount").withInt("oilcard_id", 2).withString("price", "2850.0")
+                .withString("coupon_ids", "").withInt("discounting_id", 1).withInt("mon", 3).withString("name", "中国石油")
+                .withString("card", "9030000012345678").withDouble("recharge_amount", 1000).withString("save_money", "150.0")
+                .navigation();
+        return routed(Order_DiscountActivity.class);
+    }
+
+    /** The catalogue's first gift cards, as GiftCardActivity opens them for its detail screen. */
+    private static GiftDetailActivity giftDetail() {
+        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
+        return Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
+                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString())).setup().get();
+    }
+
     /** From the app's start: the Me tab, then rl4 (other orders); tv1..tv5 open the lists. */
     private static OtherOrderActivity otherOrders() {
         MainActivity main = startApp();
@@ -158,12 +184,8 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void discountPlanOrdersShowTheirScheduleAndAnUnpaidOneIsCancelled() {
         loggedInAsSeedUser();
-        // As DiscountFragment's toPay sends them: plan 1 (3 months) of 1000 a month; two orders.
-        ARouter.getInstance().build("/home/order_discount").withInt("oilcard_id", 2).withString("price", "2850.0")
-                .withString("coupon_ids", "").withInt("discounting_id", 1).withInt("mon", 3).withString("name", "中国石油")
-                .withString("card", "9030000012345678").withDouble("recharge_amount", 1000).withString("save_money", "150.0")
-                .navigation();
-        Order_DiscountActivity checkout = routed(Order_DiscountActivity.class);
+        // Two orders.
+        Order_DiscountActivity checkout = planCheckout();
         payAtCheckout(checkout);
         payAtCheckout(checkout);
         // The first is paid, as the backend marks it after payment, and its first month is topped up.
@@ -240,11 +262,8 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void giftCardOrdersAreCancelledOrShowTheirCardCodes() {
         loggedInAsSeedUser();
-        // As GiftCardActivity opens a class (the catalogue's first) for its detail screen; two orders.
-        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
-        Intent intent = new Intent(app(), GiftDetailActivity.class)
-                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString());
-        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class, intent).setup().get();
+        // Two orders.
+        GiftDetailActivity detail = giftDetail();
         click(detail.findViewById(R.id.toPay));
         waitFor("the first order", () -> orders().size() == 1);
         click(detail.findViewById(R.id.toPay));
@@ -281,12 +300,8 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void shopOrdersAreCancelledRefundedOrTracked() {
         loggedInAsSeedUser();
-        // As the goods detail's dialog (MyDialogFragment) sends them; three orders.
-        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
-                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
-                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
-        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
-        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        // Three orders.
+        Order_GoodsActivity checkout = shopCheckout();
         for (int i = 0; i < 3; i++) payAtCheckout(checkout);
         // As the backend marks them: the first paid and shipped, the second paid.
         orders().get(0).addProperty("order_status", 2);
@@ -387,11 +402,7 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void aReusedPlanRowShowsItsOwnEntriesOnly() {
         loggedInAsSeedUser();
-        ARouter.getInstance().build("/home/order_discount").withInt("oilcard_id", 2).withString("price", "2850.0")
-                .withString("coupon_ids", "").withInt("discounting_id", 1).withInt("mon", 3).withString("name", "中国石油")
-                .withString("card", "9030000012345678").withDouble("recharge_amount", 1000).withString("save_money", "150.0")
-                .navigation();
-        Order_DiscountActivity checkout = routed(Order_DiscountActivity.class);
+        Order_DiscountActivity checkout = planCheckout();
         for (int i = 0; i < 5; i++) payAtCheckout(checkout);
         statuses(2, 1, 0, 0, 0, 3);
         MainActivity main = startApp();
@@ -410,9 +421,7 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void aReusedGiftOrEntertainmentRowShowsItsOwnButtons() {
         loggedInAsSeedUser();
-        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
-        GiftDetailActivity gift = Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
-                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString())).setup().get();
+        GiftDetailActivity gift = giftDetail();
         JsonObject iqiyi = StubServer.store().list("wenyu_recharge", JsonObject.class).get(0);
         EntertainmentDetailActivity vip = Robolectric.buildActivity(EntertainmentDetailActivity.class, new Intent(app(), EntertainmentDetailActivity.class)
                 .putExtra("name", iqiyi.get("classify_name").getAsString()).putExtra("json", iqiyi.get("items").toString())).setup().get();
@@ -443,11 +452,7 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void aReusedShopRowShowsItsOwnButtonsAndCaptions() {
         loggedInAsSeedUser();
-        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
-                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
-                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
-        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
-        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        Order_GoodsActivity checkout = shopCheckout();
         for (int i = 0; i < 7; i++) payAtCheckout(checkout);
         statuses(5, 0, 0, 1, 0, 0, 0, 7);
         ShopOrderActivity list = open(otherOrders(), R.id.tv5, ShopOrderActivity.class);
@@ -477,15 +482,8 @@ public class OrderJobsTest extends JobTest {
     public void payingAListedOrderThatIsPaidMeanwhileOrWithoutTheBackendSaysSo() {
         loggedInAsSeedUser();
         checkoutOilCard();
-        JsonObject jd = StubServer.store().list("gift_cards", JsonObject.class).get(0);
-        click(Robolectric.buildActivity(GiftDetailActivity.class, new Intent(app(), GiftDetailActivity.class)
-                .putExtra("name", jd.get("classify_name").getAsString()).putExtra("json", jd.get("items").toString()))
-                .setup().get().findViewById(R.id.toPay));
-        ARouter.getInstance().build("/shop/order_goods").withInt("mall_item_id", 1).withString("mall_item_tag", "黑色")
-                .withString("goodsprice", "39.9").withString("img", "https://img.shop.example/goods/1.png")
-                .withString("goodsname", "车载手机支架").withInt("purchase_count", 1).navigation();
-        Order_GoodsActivity checkout = routed(Order_GoodsActivity.class);
-        waitFor("the address", () -> !text(checkout, R.id.tv_address).isEmpty());
+        click(giftDetail().findViewById(R.id.toPay));
+        Order_GoodsActivity checkout = shopCheckout();
         payAtCheckout(checkout);
         OtherOrderActivity menu = otherOrders();
         Activity shop = null;

@@ -305,16 +305,9 @@ public class WelfareJobsTest extends JobTest {
     @Test
     public void aPhoneTopUpWhosePayRequestFailsClosesItsSpinner() {
         loggedInAsSeedUser();
-        Order_PhoneActivity order = Robolectric.buildActivity(Order_PhoneActivity.class, new Intent(app(), Order_PhoneActivity.class)
+        payRequestFailsAfterTheOrder(Robolectric.buildActivity(Order_PhoneActivity.class, new Intent(app(), Order_PhoneActivity.class)
                 .putExtra("phone", "13900000000").putExtra("price", "49.80").putExtra("price_tag_id", 22)
-                .putExtra("coupon_ids", "")).setup().get();
-        answersSettled();
-        order.findViewById(R.id.toPay).performClick();
-        answersArrived();
-        assertEquals(1, orderCount());
-        backendDown();
-        answersSettled();
-        assertFalse(loadingShows());
+                .putExtra("coupon_ids", "")).setup().get());
     }
 
     @Test

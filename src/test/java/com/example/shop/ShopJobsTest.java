@@ -209,15 +209,7 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void aCheckoutWhosePayRequestFailsClosesItsSpinner() {
         loggedInAsSeedUser();
-        Order_GoodsActivity checkout = checkout();
-        answersSettled();
-        int orders = StubServer.store().list("orders", Object.class).size();
-        checkout.findViewById(R.id.toPay).performClick();
-        answersArrived();
-        assertEquals(orders + 1, StubServer.store().list("orders", Object.class).size());
-        backendDown();
-        answersSettled();
-        assertFalse(loadingShows());
+        payRequestFailsAfterTheOrder(checkout());
     }
 
     @Test
