@@ -38,6 +38,12 @@ public class LoginJobsTest extends JobTest {
         return started(main, LoginActivity.class);
     }
 
+    /** The login's 注册 (phone_register): the register screen. */
+    private static MessageRegisterActivity register(LoginActivity login) {
+        click(login.findViewById(R.id.phone_register));
+        return started(login, MessageRegisterActivity.class);
+    }
+
     private static String saved(String key) {
         return String.valueOf(SharedPreferencesUtils.getParam(app(), key, ""));
     }
@@ -66,8 +72,7 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void registerWithPasswordAndInvitationCode() {
         LoginActivity login = loginFromStart();
-        click(login.findViewById(R.id.phone_register));
-        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        MessageRegisterActivity register = register(login);
         type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
         String code = sendCode(register, NEW_PHONE);
         type(register.findViewById(R.id.et_yanzhengma), code);
@@ -86,8 +91,7 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void registerRefusesAMissingOrWrongCode() {
         LoginActivity login = loginFromStart();
-        click(login.findViewById(R.id.phone_register));
-        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        MessageRegisterActivity register = register(login);
         type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
         type(register.findViewById(R.id.et_pwd), "abc123");
         click(register.findViewById(R.id.login_button));
@@ -202,8 +206,7 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void aSlowBackendGetsEachRequestOnce() {
         LoginActivity login = loginFromStart();
-        click(login.findViewById(R.id.phone_register));
-        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        MessageRegisterActivity register = register(login);
         type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
         slowAnswer(register, R.id.send_phone);
         assertEquals("发送成功", latestToast());
@@ -221,8 +224,7 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void withoutTheBackendEachRequestFailsOnceAndSaysSo() {
         LoginActivity login = loginFromStart();
-        click(login.findViewById(R.id.phone_register));
-        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        MessageRegisterActivity register = register(login);
         backendDown();
         type(register.findViewById(R.id.et_phoneNumber), NEW_PHONE);
         type(register.findViewById(R.id.et_yanzhengma), "123456");
@@ -251,8 +253,7 @@ public class LoginJobsTest extends JobTest {
         click(login.findViewById(R.id.send_phone));
         waitForToast("该手机号未注册");
 
-        click(login.findViewById(R.id.phone_register));
-        MessageRegisterActivity register = started(login, MessageRegisterActivity.class);
+        MessageRegisterActivity register = register(login);
         type(register.findViewById(R.id.et_phoneNumber), SEED_PHONE);
         click(register.findViewById(R.id.send_phone));
         idle(500);
