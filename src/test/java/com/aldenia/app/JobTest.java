@@ -31,10 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.net.ssl.SSLContext;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import okhttp3.Dispatcher;
 
@@ -57,6 +65,9 @@ public abstract class JobTest {
     protected static final String SEED_PHONE = "13800000000";
     protected static final String SEED_PASSWORD = "123456";
 
+    /** In place of the stand-in while a test has the backend answer with empty bodies. */
+    private static HttpsServer emptyBackend;
+
     @Before
     public void startBackend() throws Exception {
         StubServer.start();
@@ -75,6 +86,8 @@ public abstract class JobTest {
             answersSettled();
         } finally {
             PayTask.answerPaidForTests(false);
+            if (emptyBackend != null) emptyBackend.stop(0);
+            emptyBackend = null;
         }
     }
 
@@ -113,6 +126,23 @@ public abstract class JobTest {
     protected static void backendDown() {
         StubServer.stop();
         OkGo.CLIENT.connectionPool().evictAll();
+    }
+
+    /**
+     * The backend comes back answering every request with 200 and an empty body, on the stand-in's
+     * address and certificate (the next test has the stand-in again).
+     */
+    protected static void backendAnswersEmpty() throws Exception {
+        backendDown();
+        Method tls = StubServer.class.getDeclaredMethod("sslContext");
+        tls.setAccessible(true);
+        emptyBackend = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1")), 443), 0);
+        emptyBackend.setHttpsConfigurator(new HttpsConfigurator((SSLContext) tls.invoke(null)));
+        emptyBackend.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        emptyBackend.start();
     }
 
     /** A token that the backend no longer knows, as after a login on another phone. */

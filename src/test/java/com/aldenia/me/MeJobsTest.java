@@ -105,6 +105,23 @@ public class MeJobsTest extends JobTest {
         }
     }
 
+    @Test
+    public void withAnEmptyAnswerMesListsShowTheirEmptyState() throws Exception {
+        loggedInAsSeedUser();
+        MainActivity main = openMe();
+        answersSettled();
+        click(main.findViewById(R.id.rl4));
+        Activity others = started(main, OtherOrderActivity.class);
+        backendAnswersEmpty();
+        Object[][] lists = {{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
+                {others, R.id.tv5, ShopOrderActivity.class}};
+        for (Object[] list : lists) {
+            click(((Activity) list[0]).findViewById((int) list[1]));
+            Activity screen = started((Activity) list[0], ((Class<?>) list[2]).asSubclass(Activity.class));
+            waitFor(screen.getClass().getSimpleName() + " empty", () -> screen.findViewById(R.id.tv_empty).isShown());
+        }
+    }
+
     private static boolean shows(SimpleDraweeView view, String url) {
         return view.getController() != null && view.getController().toString().contains(url);
     }

@@ -81,7 +81,8 @@ public class MyInvitationActivity extends BaseActivity {
                         System.out.print("成功==" + response);
                         Gson gson = new Gson();
                         InvitationBean invitationBean = gson.fromJson(response.body(), new TypeToken<InvitationBean>() {}.getType());
-                        List<InvitationBean.DataBean> dataBeans = invitationBean.getData();
+                        // An empty body has no bean at all.
+                        List<InvitationBean.DataBean> dataBeans = invitationBean == null ? null : invitationBean.getData();
                         // An empty list, or a refusal (an expired login, say) without one, hides
                         // the RecyclerView and shows tv_empty. Otherwise the list is shown and
                         // tv_empty is hidden.
