@@ -109,7 +109,8 @@ public final class StubServer {
         if (pool != null) pool.shutdownNow();
     }
 
-    private static SSLContext sslContext() throws Exception {
+    /** TLS with the stand-in's certificate (stub.keystore), for every host it answers. */
+    public static SSLContext sslContext() throws Exception {
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "stubs/server/stub-keystore.p12"))) {

@@ -20,6 +20,8 @@ import com.aldenia.common.view.SelectDialog;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,18 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
-
-import javax.net.ssl.SSLContext;
-
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import okhttp3.Dispatcher;
 
@@ -134,10 +130,8 @@ public abstract class JobTest {
      */
     protected static void backendAnswersEmpty() throws Exception {
         backendDown();
-        Method tls = StubServer.class.getDeclaredMethod("sslContext");
-        tls.setAccessible(true);
         emptyBackend = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1")), 443), 0);
-        emptyBackend.setHttpsConfigurator(new HttpsConfigurator((SSLContext) tls.invoke(null)));
+        emptyBackend.setHttpsConfigurator(new HttpsConfigurator(StubServer.sslContext()));
         emptyBackend.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();

@@ -88,33 +88,24 @@ public class MeJobsTest extends JobTest {
     }
 
     @Test
-    public void withAnExpiredLoginMesListsShowTheirEmptyState() {
+    public void withAnExpiredLoginOrAnEmptyAnswerMesListsShowTheirEmptyState() throws Exception {
         loggedInAsSeedUser();
         loginExpired();
         MainActivity main = openMe();
         answersSettled();
         click(main.findViewById(R.id.rl4));
         Activity others = started(main, OtherOrderActivity.class);
-        Object[][] lists = {{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
+        showTheirEmptyState(new Object[][]{{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
                 {main, R.id.rl3, MyOilRechargeOrderActivity.class}, {others, R.id.tv1, MyOilOrderActivity.class},
-                {others, R.id.tv2, MyOrderActivity.class}, {others, R.id.tv5, ShopOrderActivity.class}};
-        for (Object[] list : lists) {
-            click(((Activity) list[0]).findViewById((int) list[1]));
-            Activity screen = started((Activity) list[0], ((Class<?>) list[2]).asSubclass(Activity.class));
-            waitFor(screen.getClass().getSimpleName() + " empty", () -> screen.findViewById(R.id.tv_empty).isShown());
-        }
+                {others, R.id.tv2, MyOrderActivity.class}, {others, R.id.tv5, ShopOrderActivity.class}});
+        // An empty body (200 with no text) gives no bean at all.
+        backendAnswersEmpty();
+        showTheirEmptyState(new Object[][]{{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
+                {others, R.id.tv5, ShopOrderActivity.class}});
     }
 
-    @Test
-    public void withAnEmptyAnswerMesListsShowTheirEmptyState() throws Exception {
-        loggedInAsSeedUser();
-        MainActivity main = openMe();
-        answersSettled();
-        click(main.findViewById(R.id.rl4));
-        Activity others = started(main, OtherOrderActivity.class);
-        backendAnswersEmpty();
-        Object[][] lists = {{main, R.id.welfare_tv2, MyIntegralActivity.class}, {main, R.id.welfare_tv4, MyInvitationActivity.class},
-                {others, R.id.tv5, ShopOrderActivity.class}};
+    /** Each {screen, entry's id, list screen}: the entry's tap opens the list, which shows tv_empty. */
+    private static void showTheirEmptyState(Object[][] lists) {
         for (Object[] list : lists) {
             click(((Activity) list[0]).findViewById((int) list[1]));
             Activity screen = started((Activity) list[0], ((Class<?>) list[2]).asSubclass(Activity.class));
