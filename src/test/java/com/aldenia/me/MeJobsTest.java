@@ -195,6 +195,8 @@ public class MeJobsTest extends JobTest {
     public void theInvitationIsSharedAndCopiedAndServiceDialled() {
         loggedInAsSeedUser();
         MainActivity main = openMe();
+        // the share link has come before the tap
+        answersSettled();
         for (int target : new int[]{R.id.share_save_qq, R.id.share_save_qqCircle, R.id.share_save_wx, R.id.share_save_circle}) {
             click(main.findViewById(R.id.rl1));
             Dialog share = dialog(Dialog.class, d -> d.findViewById(target) != null);
