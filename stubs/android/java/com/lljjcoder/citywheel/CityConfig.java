@@ -14,78 +14,78 @@ public class CityConfig {
         PRO_CITY_DIS
     }
 
-    private final Builder b;
+    private final Builder builder;
 
     private CityConfig(Builder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public String getTitle() {
-        return b.title;
+        return builder.title;
     }
 
     public int getTitleTextSize() {
-        return b.titleTextSize;
+        return builder.titleTextSize;
     }
 
     public int getTitleTextColor() {
-        return Color.parseColor(b.titleTextColor);
+        return Color.parseColor(builder.titleTextColor);
     }
 
     public int getTitleBackgroundColor() {
-        return Color.parseColor(b.titleBackgroundColor);
+        return Color.parseColor(builder.titleBackgroundColor);
     }
 
     public String getConfirmText() {
-        return b.confirmText;
+        return builder.confirmText;
     }
 
     public int getConfirmTextColor() {
-        return Color.parseColor(b.confirmTextColor);
+        return Color.parseColor(builder.confirmTextColor);
     }
 
     public int getConfirmTextSize() {
-        return b.confirmTextSize;
+        return builder.confirmTextSize;
     }
 
     public String getCancelText() {
-        return b.cancelText;
+        return builder.cancelText;
     }
 
     public int getCancelTextColor() {
-        return Color.parseColor(b.cancelTextColor);
+        return Color.parseColor(builder.cancelTextColor);
     }
 
     public int getCancelTextSize() {
-        return b.cancelTextSize;
+        return builder.cancelTextSize;
     }
 
     public boolean isShowBackground() {
-        return b.showBackground;
+        return builder.showBackground;
     }
 
     public int getVisibleItems() {
-        return b.visibleItems;
+        return builder.visibleItems;
     }
 
     public String getDefaultProvinceName() {
-        return b.province;
+        return builder.province;
     }
 
     public String getDefaultCityName() {
-        return b.city;
+        return builder.city;
     }
 
     public String getDefaultDistrict() {
-        return b.district;
+        return builder.district;
     }
 
     public int getLineColor() {
-        return Color.parseColor(b.lineColor);
+        return Color.parseColor(builder.lineColor);
     }
 
     public boolean isShowGAT() {
-        return b.showGAT;
+        return builder.showGAT;
     }
 
     public static class Builder {

@@ -94,11 +94,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Without a layout that child is null and setFitsSystemWindows throws.
         setTranslucent(this);
 
-        ViewGroup contentFrameLayout = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentFrameLayout = findViewById(Window.ID_ANDROID_CONTENT);
         View parentView = contentFrameLayout.getChildAt(0);
         // Repeats the fitsSystemWindows call from setTranslucent so it also covers API 14 to 18,
         // below the KITKAT branch.
-        if (parentView != null && Build.VERSION.SDK_INT >= 14) {
+        if (parentView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             parentView.setFitsSystemWindows(true);
         }
     }
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             View statusBarView = createStatusView(activity, color);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             decorView.addView(statusBarView);
-            ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentView = activity.findViewById(android.R.id.content);
             ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);
             rootView.setFitsSystemWindows(true);
             rootView.setClipToPadding(true);
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentView = activity.findViewById(android.R.id.content);
             ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);
             rootView.setFitsSystemWindows(true);
             rootView.setClipToPadding(true);

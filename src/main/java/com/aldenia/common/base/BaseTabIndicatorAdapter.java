@@ -32,9 +32,9 @@ public class BaseTabIndicatorAdapter extends IndicatorViewPager.IndicatorFragmen
     public BaseTabIndicatorAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
-    public BaseTabIndicatorAdapter( FragmentManager fragmentManager, Context context, ArrayList<Fragment> fragments, String[] strs) {
+    public BaseTabIndicatorAdapter( FragmentManager fragmentManager, Context context, ArrayList<Fragment> fragments, String[] tabNames) {
         super(fragmentManager);
-        tabNameS = strs;
+        tabNameS = tabNames;
         mContext = context;
         fmList = fragments;
         inflater = LayoutInflater.from(mContext);

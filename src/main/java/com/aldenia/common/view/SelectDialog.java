@@ -2,6 +2,7 @@ package com.aldenia.common.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class SelectDialog extends Dialog {
     public SelectDialog(Activity activity, int theme, SelectDialogListener listener, List<String> names) {
         super(activity, theme);
         ListView list = new ListView(activity);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             listener.onItemClick(parent, view, position, id);
