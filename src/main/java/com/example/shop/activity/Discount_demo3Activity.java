@@ -100,13 +100,13 @@ public class Discount_demo3Activity extends BaseActivity {
                     // Drops the last character, treated as a trailing separator. For example,
                     // "12,15," becomes "12,15". An empty string is passed on unchanged.
                     int length = coupon_ids.length();
-                    String substring = coupon_ids;
+                    String trimmedCouponIds = coupon_ids;
                     if (length != 0) {
-                        substring = coupon_ids.substring(0, coupon_ids.length() - 1);
+                        trimmedCouponIds = coupon_ids.substring(0, coupon_ids.length() - 1);
                     }
                     Intent intent = new Intent();
                     intent.putExtra("money", money);
-                    intent.putExtra("coupon_ids", substring);
+                    intent.putExtra("coupon_ids", trimmedCouponIds);
 
                     // The caller must check for result code 1, not RESULT_OK.
                     setResult(1, intent);

@@ -159,10 +159,10 @@ public class Shop_Classify1Activity extends BaseActivity {
     }
 
     private void showPopupWindow() {
-        View pagerView = LayoutInflater.from(this).inflate(R.layout.popupwindow, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow, null);
         // The list inside this popup is filled only when the category request returns, so the
         // popup can appear empty at first.
-        handleListView(pagerView);
+        handleListView(contentView);
 
         //显示PopupWindow
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -171,7 +171,7 @@ public class Shop_Classify1Activity extends BaseActivity {
         attributes.alpha = 0.7f;
         getWindow().setAttributes(attributes);
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                .setView(pagerView)
+                .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .setOnDissmissListener(() -> {
                     WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
@@ -184,15 +184,15 @@ public class Shop_Classify1Activity extends BaseActivity {
     }
 
     private void showPopWindow() {
-        View pagerView = LayoutInflater.from(this).inflate(R.layout.popupwindow_price, null);
-        handleListsView(pagerView);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_price, null);
+        handleListsView(contentView);
 
         //显示PopupWindow
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.7f;
         getWindow().setAttributes(attributes);
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                .setView(pagerView)
+                .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .setOnDissmissListener(() -> {
                     WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
@@ -361,9 +361,9 @@ public class Shop_Classify1Activity extends BaseActivity {
                                 detailsStillsAdapter.setOnItemClickListener((view, position) -> {
                                     // The tapped item is serialized back to JSON and passed to the
                                     // detail route as the "json" extra.
-                                    String s = gson.toJson(dataBeans.get(position));
+                                    String json = gson.toJson(dataBeans.get(position));
                                     ARouter.getInstance().build("/home/goods_detail")
-                                            .withString("json", s)
+                                            .withString("json", json)
                                             .navigation();
                                 });
                             } else {
@@ -372,9 +372,9 @@ public class Shop_Classify1Activity extends BaseActivity {
                                 recycler.setAdapter(detailsStillsAdapter);
                                 recycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                                 detailsStillsAdapter.setOnItemClickListener((view, position) -> {
-                                    String s = gson.toJson(dataBeans.get(position));
+                                    String json = gson.toJson(dataBeans.get(position));
                                     ARouter.getInstance().build("/home/goods_detail")
-                                            .withString("json", s)
+                                            .withString("json", json)
                                             .navigation();
                                 });
                             }

@@ -429,15 +429,15 @@ public class ShoppingActivity extends BaseActivity {
                                             // The adapter's current item count is the progress
                                             // marker. Once it comes within five of the full list,
                                             // this is the last load.
-                                            int page = detailsStillsAdapter.getItemCount();
-                                            if (page >= dataBeans.size() - 5) {
+                                            int itemCount = detailsStillsAdapter.getItemCount();
+                                            if (itemCount >= dataBeans.size() - 5) {
                                                 enabled.setLoadMoreEnabled(false);
                                                 // Worked example: with 23 items and 20 already
                                                 // shown, 20 >= 23 - 5, so loading is switched off
                                                 // and result_int = 3 % 5 = 3, which goes to
                                                 // addAnotherItem(3). With 20 items and 20 shown, the
                                                 // result is 0 and addItem() is used.
-                                                result_int = (dataBeans.size() - page) % 5;
+                                                result_int = (dataBeans.size() - itemCount) % 5;
                                                 if (result_int == 0) {
                                                     // Every branch adds items after 1000 ms on the
                                                     // recycler's message queue, so the next load call
@@ -473,7 +473,7 @@ public class ShoppingActivity extends BaseActivity {
                                     .into(recycler);
                             // The layout manager is set after the wrapper has attached the
                             // adapter.
-                            recycler.setLayoutManager(new WrapContentLinearLayoutManager(2, 1));
+                            recycler.setLayoutManager(new WrapContentLinearLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                             // The list sits inside a NestedScrollView. With nested scrolling off,
                             // the outer view does the scrolling.
                             recycler.setNestedScrollingEnabled(false);
@@ -490,7 +490,7 @@ public class ShoppingActivity extends BaseActivity {
                             recycler.setAdapter(detailsStillsAdapter);
                             // Two spans with orientation 1, which is
                             // StaggeredGridLayoutManager.VERTICAL.
-                            recycler.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                            recycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                             detailsStillsAdapter.setOnItemClickListener((view, position) -> {
                                 String json = gson.toJson(dataBeans.get(position));
                                 ARouter.getInstance().build("/home/goods_detail").withString("json", json).navigation();

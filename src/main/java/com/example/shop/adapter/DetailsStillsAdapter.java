@@ -35,9 +35,9 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false);
-    inflate.setOnClickListener(this);
-    return new AnotherHolder(inflate);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false);
+    view.setOnClickListener(this);
+    return new AnotherHolder(view);
   }
 
   @Override
