@@ -1,6 +1,5 @@
 package com.example.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +79,7 @@ public class AddAddressActivity extends BaseActivity {
         mPicker.init(this);
         // Read once at creation. If no token is stored it is an empty string, and that is still
         // sent as the AccessToken header.
-        accessToken = String.valueOf(SharedPreferencesUtils.getParam((Context) this, "token", ""));
+        accessToken = String.valueOf(SharedPreferencesUtils.getParam(this, "token", ""));
         user_id = SharedPreferencesUtils.getParam(this, "user_id", "").toString();
     }
 

@@ -1,7 +1,6 @@
 package com.example.shop.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +76,7 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        sp = String.valueOf(SharedPreferencesUtils.getParam((Context) AddressActivity.this, "token", ""));
+        sp = String.valueOf(SharedPreferencesUtils.getParam(AddressActivity.this, "token", ""));
         setColor(AddressActivity.this, getResources().getColor(R.color.white));
         new TitleBar(AddressActivity.this)
                 .setLeftIco(R.mipmap.back)

@@ -1,6 +1,5 @@
 package com.example.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -112,7 +111,7 @@ public class Address_EditActivity extends BaseActivity {
     protected void initView() {
 
         // A missing token becomes an empty AccessToken header, not an absent one.
-        accessToken = String.valueOf(SharedPreferencesUtils.getParam((Context) this, "token", ""));
+        accessToken = String.valueOf(SharedPreferencesUtils.getParam(this, "token", ""));
 
         setColor(this, getResources().getColor(R.color.white));
 
@@ -252,13 +251,12 @@ public class Address_EditActivity extends BaseActivity {
         String json = new Gson().toJson(map);
 
 
-        // The casts only retype the builder chain and do not change the request.
-        PostRequest<String> stringPostRequest = (PostRequest<String>) (PostRequest<String>) ((PostRequest<String>)
+        PostRequest<String> stringPostRequest =
                 OkGo.<String>post("https://api.shop.example/shippingAddress/updateAddress")
                         .headers("AccessToken", accessToken)
                         .headers("platform", "android")
                         .headers("version", "10")
-                        .upJson(json));
+                        .upJson(json);
 
 
         stringPostRequest.execute(new StringCallback() {

@@ -1,6 +1,5 @@
 package com.example.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +71,7 @@ public class Discount_demo3Activity extends BaseActivity {
     protected void initView() {
 
         //通过SharedPreferences获取缓存的token
-        accessToken = String.valueOf(SharedPreferencesUtils.getParam((Context) this, "token", ""));
+        accessToken = String.valueOf(SharedPreferencesUtils.getParam(this, "token", ""));
 
         setColor(this, getResources().getColor(R.color.orange));
 
