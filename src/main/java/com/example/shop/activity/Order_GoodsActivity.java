@@ -577,8 +577,7 @@ public class Order_GoodsActivity extends BaseActivity {
             checkboxWeChat.setChecked(false);
             pay_type = "0";
         } else if (id == R.id.tv_Number) {
-            Intent intent1 = new Intent(this, Discount_demo3Activity.class);
-            startActivityForResult(intent1, 1);
+            startActivityForResult(new Intent(this, Discount_demo3Activity.class), 1);
         } else if (id == R.id.toPay) {
             // Payment is allowed only after getAddress has found at least one address.
             if (flag == 0) {
@@ -605,8 +604,7 @@ public class Order_GoodsActivity extends BaseActivity {
                 DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // The coupon comes off price × count (less the points while they are ticked), so a
                 // new coupon replaces the one picked before. For example, 25.00 minus "5" gives "20.00".
-                String string = decimalFormat.format(Double.parseDouble(goodsprice) * purchase_count - (checkboxIntegral.isChecked() ? discountAmount : 0) - Double.parseDouble(money));
-                totalPrice.setText(string);
+                totalPrice.setText(decimalFormat.format(Double.parseDouble(goodsprice) * purchase_count - (checkboxIntegral.isChecked() ? discountAmount : 0) - Double.parseDouble(money)));
             } else if (data.hasExtra("consignee_name")) {
                 tvAddress.setText(data.getStringExtra("address"));
                 userName.setText(data.getStringExtra("consignee_name"));
