@@ -26,6 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.TitleBar;
@@ -255,7 +256,7 @@ public class Address_EditActivity extends BaseActivity {
                 OkGo.<String>post("https://api.shop.example/shippingAddress/updateAddress")
                         .headers("AccessToken", accessToken)
                         .headers("platform", "android")
-                        .headers("version", "10")
+                        .headers("version", Constant.Version_Name)
                         .upJson(json);
 
 

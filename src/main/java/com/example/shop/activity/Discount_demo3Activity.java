@@ -21,6 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -132,7 +133,7 @@ public class Discount_demo3Activity extends BaseActivity {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/coupon/getCouponByUserIdAndOrderType")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_type", "5");
         request.execute(new StringCallback() {
             @Override

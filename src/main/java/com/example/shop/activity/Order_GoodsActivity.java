@@ -35,6 +35,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -243,7 +244,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/shippingAddress/getAddressesByUser")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -294,7 +295,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/points/getPoints")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -318,7 +319,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/coupon/getCouponByUserIdAndOrderType")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .params("order_type", "5")//
                 .execute(new StringCallback() {
                     @Override
@@ -344,7 +345,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/sys/checkPointExchangeScale")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -433,7 +434,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>post("https://api.shop.example/order/createOrderMallPurchase")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .upJson(jsonStr)//
                 .execute(new StringCallback() {
                     @Override
@@ -476,7 +477,7 @@ public class Order_GoodsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")//
                 .headers("AccessToken", accessToken)//
                 .headers("platform", "android")//
-                .headers("version", "10")//
+                .headers("version", Constant.Version_Name)//
                 .params("order_id", order_id)//订单id
                 .params("order_type", "5")//
                 .params("pay_type", pay_type)//1微信支付  0支付宝支付

@@ -35,6 +35,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreAdapter;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.WrapContentLinearLayoutManager;
@@ -209,7 +210,7 @@ public class Shop_Classify1Activity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/mall/getAllClassify")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -280,7 +281,7 @@ public class Shop_Classify1Activity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/mall/getItemByClassify")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("item_classify_id", id_2)
                 .params("pageNum", "1")
                 .params("pageSize", "10000")

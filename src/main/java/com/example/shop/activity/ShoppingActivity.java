@@ -29,6 +29,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreAdapter;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.WrapContentLinearLayoutManager;
@@ -260,7 +261,7 @@ public class ShoppingActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/universal/getCyclePageInAPP")//
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "3")
                 .execute(new StringCallback() {
                     @Override
@@ -349,7 +350,7 @@ public class ShoppingActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/mall/getAllClassify")//
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -405,7 +406,7 @@ public class ShoppingActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/mall/getRecommendItem")//
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -506,7 +507,7 @@ public class ShoppingActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/promotions/getPromotionsById")//
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("promotion_id", id)
                 .execute(new StringCallback() {
                     @Override

@@ -17,6 +17,7 @@ import com.example.shop.bean.AddressBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 
 import java.util.List;
@@ -145,7 +146,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         OkGo.<String>get("https://api.shop.example/shippingAddress/deleteAddress")
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("address_id", id)
                 .execute(new StringCallback() {
                     @Override
