@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -72,7 +73,7 @@ public class AllPromotionsActivity extends BaseActivity {
         // Asks for page 1 with pageSize 10000, so the whole list arrives in one page.
         OkGo.<String>get("https://api.shop-service.example/promotions/getPromotionsList")
                 .headers("Platform","android")
-                .headers("Version","10")
+                .headers("Version",Constant.Version_Name)
                 .params("pageNum","1")
                 .params("pageSize","10000")
                 .execute(new StringCallback() {
@@ -116,7 +117,7 @@ public class AllPromotionsActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop-service.example/promotions/getPromotionsById")
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("promotion_id",id)
                 .execute(new StringCallback() {
                     @Override

@@ -27,6 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -79,7 +80,7 @@ public class EntertainmentDetailActivity extends BaseActivity {
      * Purchase quantity. It starts at 1 and follows the stepper after that.
      */
     private int count = 1;
-    private EntertainmentDetailAdapter giftDetailAdapter;
+    private EntertainmentDetailAdapter entertainmentDetailAdapter;
     private String money;
     private EntertainmentOrderBean orderBean;
     private int order_id;
@@ -138,8 +139,8 @@ public class EntertainmentDetailActivity extends BaseActivity {
                 // 3 shows "￥37.50". A value above the adapter's max resets the stepper, the price
                 // and the stored count to max.
                 count = value;
-                money = giftDetailAdapter.getTotalMoney();
-                max = giftDetailAdapter.getmax();
+                money = entertainmentDetailAdapter.getTotalMoney();
+                max = entertainmentDetailAdapter.getmax();
                 // parseDouble throws if money is null or not numeric.
                 totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(money) * count));
                 SharedPreferencesUtils.setParam(EntertainmentDetailActivity.this, "count_entertainment", String.valueOf(count));
@@ -176,19 +177,19 @@ public class EntertainmentDetailActivity extends BaseActivity {
         // entry's sale price is read.
         List<EntertainmentDetailBean> dataBeans = gson.fromJson(json, new TypeToken<List<EntertainmentDetailBean>>() {
         }.getType());
-        giftDetailAdapter = new EntertainmentDetailAdapter(this, dataBeans, totalPrice,tvMax,stepCount);
+        entertainmentDetailAdapter = new EntertainmentDetailAdapter(this, dataBeans, totalPrice,tvMax,stepCount);
         recycler.addItemDecoration(new SpacesItemDecoration(0));
-        recycler.setAdapter(giftDetailAdapter);
+        recycler.setAdapter(entertainmentDetailAdapter);
         recycler.setLayoutManager(new LinearLayoutManager(this));
 
         // The first price is rounded to two decimals and then multiplied by count, which is still
         // 1 here, so "8" shows "￥8.00".
         String price = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(dataBeans.get(0).getSaleprice()));
         totalPrice.setText("￥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(price) * count));
-        giftDetailAdapter.setOnItemClickListener((view, position) -> {
+        entertainmentDetailAdapter.setOnItemClickListener((view, position) -> {
             // Tapping an entry marks it as selected and redraws the whole list.
-            giftDetailAdapter.setThisPosition(position);
-            giftDetailAdapter.notifyDataSetChanged();
+            entertainmentDetailAdapter.setThisPosition(position);
+            entertainmentDetailAdapter.notifyDataSetChanged();
         });
 
 
@@ -199,29 +200,29 @@ public class EntertainmentDetailActivity extends BaseActivity {
      * order id and offers the payment choice; otherwise it toasts the returned message.
      */
     private void createOrder() {
-        String proid = giftDetailAdapter.getProid();
+        String proid = entertainmentDetailAdapter.getProid();
         Map<String, Object> map = new HashMap<>();
         map.put("proid", proid);
         map.put("purchase_count", count);
         map.put("recharge_account", etNumber.getText().toString());
         Gson gson = new Gson();
         String toJson = gson.toJson(map);
-        OkGo.<String>post("https://api.mall.example/wenYuRecharge/createLPKOrder").headers("AccessToken", sp).headers("platform", "android").headers("version", "10").upJson(toJson).execute(new StringCallback() {
+        OkGo.<String>post("https://api.mall.example/wenYuRecharge/createLPKOrder").headers("AccessToken", sp).headers("platform", "android").headers("version", Constant.Version_Name).upJson(toJson).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
 
-                String string = response.body();
+                String body = response.body();
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(string);
+                    jsonObject = new JSONObject(body);
                     // A missing "code" or "massage" key throws JSONException, which is only
                     // printed, so the user sees nothing. The key is read exactly as "massage".
                     int code = jsonObject.getInt("code");
                     String massage = jsonObject.getString("massage");
                     if (code == 200) {
                         Gson gson = new Gson();
-                        orderBean = gson.fromJson(string, new TypeToken<EntertainmentOrderBean>() {
+                        orderBean = gson.fromJson(body, new TypeToken<EntertainmentOrderBean>() {
                         }.getType());
                         order_id = orderBean.getData().getId();
                         dialogPay(order_id);
@@ -284,9 +285,9 @@ public class EntertainmentDetailActivity extends BaseActivity {
         OkGo.<String>get("https://api.mall.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", orderId)
-                .params("order_type", "7")
+                .params("order_type", Constant.Order_Type_Entertainment)
                 .params("pay_type", "1")
                 .execute(new StringCallback() {
                     @Override
@@ -324,9 +325,9 @@ public class EntertainmentDetailActivity extends BaseActivity {
         OkGo.<String>get("https://api.mall.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", orderId)
-                .params("order_type", "7")
+                .params("order_type", Constant.Order_Type_Entertainment)
                 .params("pay_type", "0")
                 .execute(new StringCallback() {
                     @Override

@@ -26,6 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -176,9 +177,9 @@ public class GiftDetailActivity extends BaseActivity {
         //价格精确两位小数
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The starting unit price is value × discount of the first option; for example "100" ×
-        // "0.8" gives "80.00". This local sp hides the token field only inside this method.
-        String sp = df.format(Double.parseDouble(giftDetailBeans.get(0).getValue()) * Double.parseDouble(giftDetailBeans.get(0).getDiscount()));
-        totalPrice.setText("￥" + df.format(Double.parseDouble(sp) * count));
+        // "0.8" gives "80.00".
+        String price = df.format(Double.parseDouble(giftDetailBeans.get(0).getValue()) * Double.parseDouble(giftDetailBeans.get(0).getDiscount()));
+        totalPrice.setText("￥" + df.format(Double.parseDouble(price) * count));
         // 点击事件, 实现哪个价格单选框被点
         giftDetailAdapter.setOnItemClickListener((view, position) -> {
             // Single choice: the adapter records the tapped position, and the whole list is
@@ -204,7 +205,7 @@ public class GiftDetailActivity extends BaseActivity {
         OkGo.<String>post("https://api.shop.example/lpkPurchase/createLPKOrder")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .upJson(param)
                 .execute(new StringCallback() {
                     @Override
@@ -282,9 +283,9 @@ public class GiftDetailActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("order_id", order_id)
-                .params("order_type", "6")
+                .params("order_type", Constant.Order_Type_Gift)
                 .params("pay_type", "1")
                 .execute(new StringCallback() {
                     @Override
@@ -323,9 +324,9 @@ public class GiftDetailActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("order_id", order_id)
-                .params("order_type", "6")
+                .params("order_type", Constant.Order_Type_Gift)
                 .params("pay_type", "0")
                 .execute(new StringCallback() {
                     @Override

@@ -28,6 +28,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.WeiboDialogUtils;
@@ -200,7 +201,7 @@ public class Order_PhoneActivity extends BaseActivity {
                 });
         checkboxIntegral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton valButon, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // The rate request takes the points off and sets them as used.
                     checkPointExchangeScale();
@@ -263,7 +264,7 @@ public class Order_PhoneActivity extends BaseActivity {
         OkGo.<String>post("https://api.welfare.example/order/createOrderPhoneCharge")
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(data)
 
                 .execute(new StringCallback() {
@@ -298,15 +299,15 @@ public class Order_PhoneActivity extends BaseActivity {
 
     /**
      * 获取第三方支付信息
-     * @param mOrder_Id
+     * @param orderId
      */
-    private void getWX(int mOrder_Id) {
+    private void getWX(int orderId) {
 
         OkGo.<String>get("https://api.welfare.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("order_id", mOrder_Id)
+                .headers("version", Constant.Version_Name)
+                .params("order_id", orderId)
                 .params("order_type", "3")
                 .params("pay_type", pay_type)
                 .execute(new StringCallback() {
@@ -373,7 +374,7 @@ public class Order_PhoneActivity extends BaseActivity {
         OkGo.<String>get("https://api.welfare.example/sys/checkPointExchangeScale")
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -423,7 +424,7 @@ public class Order_PhoneActivity extends BaseActivity {
         OkGo.<String>get("https://api.welfare.example/points/getPoints")
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -458,16 +459,15 @@ public class Order_PhoneActivity extends BaseActivity {
             tvNumber.setText("省" + money + "元");
             // The coupon comes off the routed price (less the points while they are ticked), so a
             // new coupon replaces the one picked before.
-            double xcoo1 = Double.parseDouble(price) - (checkboxIntegral.isChecked() ? roundedDiscount : 0);
-            double xcoo2 = Double.parseDouble(money);
+            double priceBeforeCoupon = Double.parseDouble(price) - (checkboxIntegral.isChecked() ? roundedDiscount : 0);
+            double couponMoney = Double.parseDouble(money);
             // Example: a price of 30.00 minus money 5 gives "25.00". Money of 30 or more shows 0.01
             // instead of zero or a negative amount.
-            if (xcoo1 - xcoo2 <= 0) {
+            if (priceBeforeCoupon - couponMoney <= 0) {
                 totalPrice.setText("0.01");
             } else {
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                String price = df.format(xcoo1 - xcoo2);
-                totalPrice.setText(price);
+                totalPrice.setText(df.format(priceBeforeCoupon - couponMoney));
             }
         }
     }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -87,7 +88,7 @@ public class PhoneBillActivity extends BaseActivity {
         OkGo.<String>get("https://api.welfare.example/universal/getSellListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "3")
                 .execute(new StringCallback() {
                     @Override

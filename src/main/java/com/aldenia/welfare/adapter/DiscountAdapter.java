@@ -52,10 +52,10 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                 false);
         DiscountAdapter.ViewHolder viewHolder = new DiscountAdapter.ViewHolder(view);
         view.setOnClickListener(this);
-        viewHolder.tv_money = (TextView) view.findViewById(R.id.tv_money);
-        viewHolder.tv1 = (TextView) view.findViewById(R.id.tv1);
-        viewHolder.tv3 = (TextView) view.findViewById(R.id.tv3);
-        viewHolder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        viewHolder.tv_money = view.findViewById(R.id.tv_money);
+        viewHolder.tv1 = view.findViewById(R.id.tv1);
+        viewHolder.tv3 = view.findViewById(R.id.tv3);
+        viewHolder.checkBox = view.findViewById(R.id.checkbox);
         return viewHolder;
     }
 

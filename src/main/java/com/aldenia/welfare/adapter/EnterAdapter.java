@@ -44,8 +44,8 @@ public class EnterAdapter extends RecyclerView.Adapter<EnterAdapter.ViewHolder> 
         // One adapter instance is the click listener for every row, and the rows are told apart by
         // their tags.
         view.setOnClickListener(this);
-        viewHolder.name = (TextView) view.findViewById(R.id.name);
-        viewHolder.image = (ImageView) view.findViewById(R.id.image);
+        viewHolder.name = view.findViewById(R.id.name);
+        viewHolder.image = view.findViewById(R.id.image);
         return viewHolder;
     }
 

@@ -70,9 +70,9 @@ public class EntertainmentDetailAdapter extends RecyclerView.Adapter<Entertainme
                 false);
         ViewHolder viewHolder = new ViewHolder(view);
         view.setOnClickListener(this);
-        viewHolder.name = (TextView) view.findViewById(R.id.name);
-        viewHolder.price = (TextView) view.findViewById(R.id.price);
-        viewHolder.radio = (RadioButton) view.findViewById(R.id.radio);
+        viewHolder.name = view.findViewById(R.id.name);
+        viewHolder.price = view.findViewById(R.id.price);
+        viewHolder.radio = view.findViewById(R.id.radio);
         return viewHolder;
     }
 

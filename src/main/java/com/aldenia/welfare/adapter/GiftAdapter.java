@@ -44,8 +44,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> im
         ViewHolder viewHolder = new ViewHolder(view);
         // This shared listener tells rows apart only by the position tag set in onBindViewHolder.
         view.setOnClickListener(this);
-        viewHolder.name = (TextView) view.findViewById(R.id.name);
-        viewHolder.image = (ImageView) view.findViewById(R.id.image);
+        viewHolder.name = view.findViewById(R.id.name);
+        viewHolder.image = view.findViewById(R.id.image);
         return viewHolder;
     }
 

@@ -67,9 +67,9 @@ public class GiftDetailAdapter extends RecyclerView.Adapter<GiftDetailAdapter.Vi
                 false);
         ViewHolder viewHolder = new ViewHolder(view);
         view.setOnClickListener(this);
-        viewHolder.name = (TextView) view.findViewById(R.id.name);
-        viewHolder.price = (TextView) view.findViewById(R.id.price);
-        viewHolder.radio = (RadioButton) view.findViewById(R.id.radio);
+        viewHolder.name = view.findViewById(R.id.name);
+        viewHolder.price = view.findViewById(R.id.price);
+        viewHolder.radio = view.findViewById(R.id.radio);
         return viewHolder;
     }
 

@@ -57,8 +57,8 @@ public class PhoneBillAdapter extends RecyclerView.Adapter<PhoneBillAdapter.View
                 false);
         ViewHolder viewHolder = new ViewHolder(view);
         view.setOnClickListener(this);
-        viewHolder.tv_price = (TextView) view.findViewById(R.id.tv_price);
-        viewHolder.tv_realPrice = (TextView) view.findViewById(R.id.tv_realPrice);
+        viewHolder.tv_price = view.findViewById(R.id.tv_price);
+        viewHolder.tv_realPrice = view.findViewById(R.id.tv_realPrice);
         return viewHolder;
     }
 

@@ -52,7 +52,7 @@ public class WelfareAdapter extends RecyclerView.Adapter<WelfareAdapter.ViewHold
         // onBindViewHolder.
         view.setOnClickListener(this);//设置监听器
         // The ImageView is looked up once per holder and reused on every rebind.
-        holder.image = (ImageView) view.findViewById(R.id.image);
+        holder.image = view.findViewById(R.id.image);
 
         return holder;
     }

@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
@@ -134,7 +135,7 @@ public class WelfareFragment extends BaseFragment {
     private void getAllPromotions() {
         // pageSize 10000 fetches every promotion in one page. The list is laid out in full inside
         // the ScrollView rather than paged.
-        OkGo.<String>get("https://api.service.example/promotions/getPromotionsList").headers("Platform", "android").headers("Version", "10").params("pageNum", "1").params("pageSize", "10000")
+        OkGo.<String>get("https://api.service.example/promotions/getPromotionsList").headers("Platform", "android").headers("Version", Constant.Version_Name).params("pageNum", "1").params("pageSize", "10000")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -215,7 +216,7 @@ public class WelfareFragment extends BaseFragment {
         OkGo.<String>get("https://api.service.example/universal/getCyclePageInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "2")
                 .execute(new StringCallback() {
                     @Override
@@ -282,7 +283,7 @@ public class WelfareFragment extends BaseFragment {
         OkGo.<String>get("https://api.service.example/promotions/getPromotionsById")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("promotion_id", promotion_id)
                 .execute(new StringCallback() {
                     @Override
