@@ -50,7 +50,7 @@ public class NewsDetailActivity extends BaseActivity {
         OkGo.<String>get("https://api.example/" + Constant.newsList)
                 .headers("AccessToken", token)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -77,10 +77,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyItemRangeInserted(position, 5);
     }
 
-    public void addAnotherItem(int six) {
+    public void addAnotherItem(int count) {
         int position = mCount;
-        mCount += six;
-        notifyItemRangeInserted(position, six);
+        mCount += count;
+        notifyItemRangeInserted(position, count);
     }
 
     static class AnotherHolder extends RecyclerView.ViewHolder {

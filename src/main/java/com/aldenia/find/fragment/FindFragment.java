@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
@@ -121,7 +122,7 @@ public class FindFragment extends BaseFragment {
         OkGo.<String>get("https://api.example/news/getRecommendNewsList")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final Response<String> response) {
@@ -130,11 +131,10 @@ public class FindFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        String s = response.body();
                         Gson gson = new Gson();
                         Type type = new TypeToken<NewsBean>() {
                         }.getType();
-                        newsBean = gson.fromJson(s, type);
+                        newsBean = gson.fromJson(response.body(), type);
                         // The adapter and the click listener share this one list, so a clicked
                         // position indexes the same data that was bound.
                         final List<NewsBean.DataBean> dataBeans = newsBean.getData();
@@ -185,7 +185,7 @@ public class FindFragment extends BaseFragment {
         OkGo.<String>get("https://api.example/universal/getCyclePageInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "1")
                 .execute(new StringCallback() {
                     @Override
@@ -264,7 +264,7 @@ public class FindFragment extends BaseFragment {
         OkGo.<String>get("https://api.example/promotions/getPromotionsById")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("promotion_id", id)
                 .execute(new StringCallback() {
                     @Override
