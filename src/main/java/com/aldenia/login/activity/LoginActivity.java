@@ -29,6 +29,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.CheckPermissionsListener;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.model.User;
 import com.aldenia.common.utils.MD5Util;
@@ -311,7 +312,7 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
         String json = gson.toJson(map);
         OkGo.<String>post("https://api.loginapp.example/user/loginViaPhoneNumberAndSMSCode")
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -354,15 +355,15 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
         handler.removeCallbacks(runnable);
         // The password field is passed through MD5Util.createPassword, and only that result goes
         // into the request body.
-        String createPassword = MD5Util.createPassword(etPwd.getText().toString());
+        String pwd = MD5Util.createPassword(etPwd.getText().toString());
         Map<String, Object> map = new HashMap<>();
         map.put("phone_number", etPhoneNumber.getText().toString());
-        map.put("password", createPassword);
+        map.put("password", pwd);
         Gson gson = new Gson();
         String json = gson.toJson(map);
         OkGo.<String>post("https://api.loginapp.example/user/loginViaPhoneNumberAndPassword")
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -440,7 +441,7 @@ public class LoginActivity extends BaseActivity implements CheckPermissionsListe
     private void getNumber() {
         OkGo.<String>get("https://api.loginapp.example/user/getSMSCode")
                 .params("platform", "android")
-                .params("version", "10")
+                .params("version", Constant.Version_Name)
                 .params("device_id", "1")
                 .params("phone_number", etZhanghao.getText().toString())
                 .params("sms_type", "0")

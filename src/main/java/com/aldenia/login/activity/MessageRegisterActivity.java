@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.MD5Util;
 import com.aldenia.common.utils.WeiboDialogUtils;
@@ -159,7 +160,7 @@ public class MessageRegisterActivity extends BaseActivity {
         handler.removeCallbacks(runnable);
         OkGo.<String>get("https://api.service.example/user/getSMSCode")
                 .params("platform", "android")
-                .params("version", "10")
+                .params("version", Constant.Version_Name)
                 .params("device_id", "1")
                 .params("phone_number", etPhoneNumber.getText().toString())
                 .params("sms_type", "1")
@@ -223,7 +224,7 @@ public class MessageRegisterActivity extends BaseActivity {
         // platform and version go as headers here, but as query parameters in getNumber.
         OkGo.<String>post("https://api.service.example/user/registerUserViaApp")
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(value)
                 .execute(new StringCallback() {
                     @Override

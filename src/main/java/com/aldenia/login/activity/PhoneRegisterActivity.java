@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.view.TitleBar;
 import com.aldenia.login.R;
@@ -91,7 +92,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         // One request per click, with no loading dialog and no retry loop.
         OkGo.<String>get("https://api.service.example/user/getSMSCode")
                 .params("platform", "android")
-                .params("version", "10")
+                .params("version", Constant.Version_Name)
                 .params("device_id", "1")
                 .params("phone_number", etPhoneNumber.getText().toString())
                 .params("sms_type", "1")
@@ -142,7 +143,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         value = gson.toJson(map);
         OkGo.<String>post("https://api.service.example/user/registerUserPhoneNumberAndSMSCode")
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(value)
                 .execute(new StringCallback() {
                     @Override

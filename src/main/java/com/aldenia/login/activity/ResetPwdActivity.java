@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.model.User;
 import com.aldenia.common.utils.MD5Util;
@@ -114,7 +115,7 @@ public class ResetPwdActivity extends BaseActivity {
         // sent (code 200) starts the resend countdown.
         OkGo.<String>get("https://api.service.example/user/getSMSCode")
                 .params("platform", "android")
-                .params("version", "10")
+                .params("version", Constant.Version_Name)
                 .params("device_id", "1")
                 .params("phone_number", etPhoneNumber.getText().toString())
                 .params("sms_type", "2")
@@ -148,12 +149,12 @@ public class ResetPwdActivity extends BaseActivity {
         map.put("smsCode", etYanzhengma.getText().toString());
         // The JSON body has the keys newPassword, phone_number and smsCode. Here platform and
         // version travel as headers, not as query parameters as in getNumber.
-        String toJson = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
         OkGo.<String>post("https://api.service.example/user/resetPassword")
                 .headers("platform", "android")
-                .headers("version", "10")
-                .upJson(toJson)
+                .headers("version", Constant.Version_Name)
+                .upJson(json)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -161,8 +162,8 @@ public class ResetPwdActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The body is parsed as User only to read getCode. 200 means success; any
                         // other code shows the wrong phone or code message.
-                        User fromJson = gson.fromJson(response.body(), User.class);
-                        if (fromJson.getCode() == 200) {
+                        User user = gson.fromJson(response.body(), User.class);
+                        if (user.getCode() == 200) {
                             // Every stored session key is removed, so the old login is not reused
                             // after the password change.
                             SharedPreferencesUtils.remove(ResetPwdActivity.this, "token");
@@ -175,8 +176,7 @@ public class ResetPwdActivity extends BaseActivity {
                             Toast.makeText(ResetPwdActivity.this, "修改完成", Toast.LENGTH_SHORT).show();
                             // finish follows startActivity so that Back does not return to this
                             // screen.
-                            Intent toLogin = new Intent(ResetPwdActivity.this, LoginActivity.class);
-                            startActivity(toLogin);
+                            startActivity(new Intent(ResetPwdActivity.this, LoginActivity.class));
                             finish();
                         } else {
                             Toast.makeText(ResetPwdActivity.this, "请输入正确的手机号和验证码", Toast.LENGTH_SHORT).show();

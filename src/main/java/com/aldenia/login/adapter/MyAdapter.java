@@ -151,14 +151,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
      *
      * @return 是否安装高德地图
      */
-    private boolean isInstalled(String uri) {
+    private boolean isInstalled(String packageName) {
         // Matches the exact package name across all installed packages. A null list counts as not
         // installed.
         List<PackageInfo> pkgList = mContext.getPackageManager().getInstalledPackages(0);
         if (pkgList != null) {
             for (int i = 0; i < pkgList.size(); i++) {
                 PackageInfo pi = pkgList.get(i);
-                if (pi.packageName.equals(uri))
+                if (pi.packageName.equals(packageName))
                     return true;
             }
         }
