@@ -140,7 +140,7 @@ public class BannerActivity extends BaseActivity {
                     ARouter.getInstance().build("/account/login").navigation();
                     finish();
                 }else {
-                    getMessage();
+                    addUserCoupon();
                 }
             }
         }));
@@ -200,7 +200,7 @@ public class BannerActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void getMessage(){
+    private void addUserCoupon(){
 
         // Claims the coupon for this template and promotion using the stored token.
         OkGo.<String>get("https://api.shop.example/coupon/addUserCoupon")

@@ -95,9 +95,9 @@ public class ChooseCityActivity extends BaseActivity {
                             // "data" carries the payload as an escaped JSON string. All
                             // backslashes are removed so Gson can parse it as an object.
                             String data = jsonObject.getString("data");
-                            String trim = data.replace("\\", "");
+                            String json = data.replace("\\", "");
                             Gson gson = new Gson();
-                            OilPriceBean oilPriceBean = gson.fromJson(trim, new TypeToken<OilPriceBean>(){}.getType());
+                            OilPriceBean oilPriceBean = gson.fromJson(json, new TypeToken<OilPriceBean>(){}.getType());
 
                             resultBeans = oilPriceBean.getResult();
 

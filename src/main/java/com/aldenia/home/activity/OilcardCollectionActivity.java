@@ -208,8 +208,8 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                         recycler.setAdapter(discount_moneyAdapter);
                         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
                         recycler.addItemDecoration(spacesItemDecoration);
-                        GridLayoutManager linearLayoutManager = new GridLayoutManager(OilcardCollectionActivity.this, 3);
-                        recycler.setLayoutManager(linearLayoutManager);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(OilcardCollectionActivity.this, 3);
+                        recycler.setLayoutManager(gridLayoutManager);
                         discount_moneyAdapter.setOnItemClickListener((view, position) -> {
                             discount_moneyAdapter.setThisPosition(position);
                             price_tag_id = dataBeans.get(position).getId();
@@ -263,8 +263,8 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                         recyclerView.setAdapter(discount_planAdapter);
                         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
                         recyclerView.addItemDecoration(spacesItemDecoration);
-                        GridLayoutManager linearLayoutManager = new GridLayoutManager(OilcardCollectionActivity.this, 3);
-                        recyclerView.setLayoutManager(linearLayoutManager);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(OilcardCollectionActivity.this, 3);
+                        recyclerView.setLayoutManager(gridLayoutManager);
                         discount_planAdapter.setOnItemClickListener((view, position) -> {
                             // A plan with is_open of 0 only shows a toast; month, discount, the
                             // selection and the total keep their previous values.
@@ -391,8 +391,8 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
                 // money comes off the plan's total, so a new coupon replaces the one picked before:
                 // 200.0 with money "20" becomes 180.0, and a second return with "5" gives 195.0.
                 totalPrice.setText((price * discount * month - Double.parseDouble(money)) + "");
-                double k = Double.parseDouble(totalPrice.getText().toString());
-                save.setText("(省" + (price * month - k) + "元)");
+                double newTotal = Double.parseDouble(totalPrice.getText().toString());
+                save.setText("(省" + (price * month - newTotal) + "元)");
             } else {
                 user_address = Objects.requireNonNull(data.getExtras()).getString("address");
                 address.setText(user_address);

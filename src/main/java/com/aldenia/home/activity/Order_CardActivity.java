@@ -234,9 +234,9 @@ public class Order_CardActivity extends BaseActivity {
                             return;
                         }
                         Gson gson = new Gson();
-                        final IntegralBean goodsBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
+                        final IntegralBean integralBean = gson.fromJson(response.body(), new TypeToken<IntegralBean>() {
                         }.getType());
-                        data = goodsBean.getData();
+                        data = integralBean.getData();
                         exchangeScale = Double.parseDouble(data);
                         realIntegral = integral;
                         // Converts points to money at the server's scale and subtracts that from

@@ -208,17 +208,17 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                         // parseDouble still reads that as 0.5.
                         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         discountAmount = Double.parseDouble(df.format(integralValue));
-                        double v = Double.parseDouble(totalPrice.getText().toString());
+                        double oldPrice = Double.parseDouble(totalPrice.getText().toString());
                         // DecimalFormat rounds half-even by default. A result below zero shows as
                         // 0.01, and only the points worth the total less 0.01 are used.
-                        double v1 = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v - discountAmount));
-                        if (v1 < 0) {
+                        double newPrice = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(oldPrice - discountAmount));
+                        if (newPrice < 0) {
                             totalPrice.setText("0.01");
-                            realIntegral = Math.round((v - 0.01) * pointsPerYuan);
+                            realIntegral = Math.round((oldPrice - 0.01) * pointsPerYuan);
                         } else {
                             // Concatenating a double prints Java's default form, so 25.0 is shown,
                             // not 25.00.
-                            totalPrice.setText(v1 + "");
+                            totalPrice.setText(newPrice + "");
                         }
                     }
                 });
@@ -489,10 +489,10 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
             money = data.getExtras().getString("money");
             coupon_ids = data.getExtras().getString("coupon_ids");
             tvNumber.setText("省" + money + "元");
-            double v = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
+            double afterCoupon = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
             // Zero or below shows 0.01. Otherwise it is formatted "0.00", for example 25.0 minus 5
             // gives 20.00.
-            if (v <= 0) {
+            if (afterCoupon <= 0) {
                 totalPrice.setText("0.01");
             } else {
                 totalPrice.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money)));

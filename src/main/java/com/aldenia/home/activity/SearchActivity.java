@@ -110,9 +110,9 @@ public class SearchActivity extends BaseActivity {
                             // The data field holds JSON as an escaped string. Stripping every
                             // backslash lets Gson parse it, but this also removes any backslash
                             // inside values.
-                            String replace = data.replace("\\", "");
+                            String json = data.replace("\\", "");
                             Gson gson = new Gson();
-                            OilPriceBean oilPriceBean = gson.fromJson(replace, new TypeToken<OilPriceBean>() {
+                            OilPriceBean oilPriceBean = gson.fromJson(json, new TypeToken<OilPriceBean>() {
                             }.getType());
                             resultBeans = oilPriceBean.getResult();
                             // The loop does not stop at the first match, so the last matching

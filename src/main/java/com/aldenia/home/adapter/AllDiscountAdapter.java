@@ -54,8 +54,7 @@ public class AllDiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount, parent, false);
-        RecyclerView.ViewHolder holder = new AnotherHolder(view);
-        return holder;
+        return new AnotherHolder(view);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class AllDiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         // Compared below against expired_date, so both values must be in the same unit.
-        long l = Long.parseLong(DateUtil.getCurrentTime());
+        long now = Long.parseLong(DateUtil.getCurrentTime());
         // The withdraw button appears only when the coupon can be withdrawn and its status is 0.
         // The click passes that coupon's id to WithdrawActivity.
         if (dataBeans.get(position).getCan_withdraw()==1&&dataBeans.get(position).getStatus()==0){
@@ -107,7 +106,7 @@ public class AllDiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             anotherHolder.tv3.setText("长期有效");
         }else {
             anotherHolder.tv3.setText("有效期至:" + end_time);
-            if (dataBeans.get(position).getExpired_date() < l) {
+            if (dataBeans.get(position).getExpired_date() < now) {
                 anotherHolder.type.setText("已过期");
             }
         }

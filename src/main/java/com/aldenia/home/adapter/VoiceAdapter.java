@@ -42,14 +42,14 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View inflate = mInflater.inflate(R.layout.shop_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
+        View view = mInflater.inflate(R.layout.shop_item, viewGroup, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         // All rows share this listener, so onClick reads the position from the tag set in
         // onBindViewHolder, not from the view.
-        inflate.setOnClickListener(this);
-        viewHolder.picture = inflate.findViewById(R.id.iv_picture);
-        viewHolder.name = inflate.findViewById(R.id.name);
-        viewHolder.price = inflate.findViewById(R.id.price);
+        view.setOnClickListener(this);
+        viewHolder.picture = view.findViewById(R.id.iv_picture);
+        viewHolder.name = view.findViewById(R.id.name);
+        viewHolder.price = view.findViewById(R.id.price);
         return viewHolder;
     }
 

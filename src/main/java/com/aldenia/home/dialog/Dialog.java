@@ -66,9 +66,9 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.layout_dialog_plan, container, false);
-        recycler = inflate.findViewById(R.id.recycler);
-        cancel = inflate.findViewById(R.id.image_cancel);
+        View view = inflater.inflate(R.layout.layout_dialog_plan, container, false);
+        recycler = view.findViewById(R.id.recycler);
+        cancel = view.findViewById(R.id.image_cancel);
 
         Bundle arguments = getArguments();
         // Without arguments, price stays null and month stays 0, so the schedule is empty.
@@ -78,21 +78,21 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
         }
         // Dates use the default locale and time zone, and the first row is today.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         list = new ArrayList<>();
-        time = sdf.format(calendar1.getTime());
+        time = sdf.format(calendar.getTime());
         // For example, month = 3 gives rows for today, today + 30 days and today + 60 days.
         // Calendar.add carries across month and year ends.
         for (int i = 0; i < month; i++) {
-            Map<String, String> stringStringMap = new HashMap<>();
+            Map<String, String> row = new HashMap<>();
 
             String format = String.format("%s", time);
-            stringStringMap.put("price", price);
-            stringStringMap.put("date", format);
-            list.add(stringStringMap);
-            calendar1.add(Calendar.DATE, 30);
+            row.put("price", price);
+            row.put("date", format);
+            list.add(row);
+            calendar.add(Calendar.DATE, 30);
             // After the loop, time holds the date one step past the last row.
-            time = sdf.format(calendar1.getTime());
+            time = sdf.format(calendar.getTime());
 
         }
 
@@ -106,7 +106,7 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
             dialogDismiss();
         });
 
-        return inflate;
+        return view;
     }
 
     @Override

@@ -102,16 +102,16 @@ public class MyDialogFragment extends DialogFragment implements View.OnClickList
         List<GoodsDetailBean.TagsBean> tags = goodsDetailBean.getTags();
 
 
-        View inflate = inflater.inflate(R.layout.layout_dialog, container, false);
+        View view = inflater.inflate(R.layout.layout_dialog, container, false);
 
-        stepCount = inflate.findViewById(R.id.step_count);
-        tvGoods = inflate.findViewById(R.id.tv_goods);
-        goodsPic = inflate.findViewById(R.id.goods_pic);
-        goodsName = inflate.findViewById(R.id.goods_name);
-        goodsPrice = inflate.findViewById(R.id.goods_price);
-        confirm = inflate.findViewById(R.id.confirm);
-        recycler = inflate.findViewById(R.id.recycler);
-        moren = inflate.findViewById(R.id.moren);
+        stepCount = view.findViewById(R.id.step_count);
+        tvGoods = view.findViewById(R.id.tv_goods);
+        goodsPic = view.findViewById(R.id.goods_pic);
+        goodsName = view.findViewById(R.id.goods_name);
+        goodsPrice = view.findViewById(R.id.goods_price);
+        confirm = view.findViewById(R.id.confirm);
+        recycler = view.findViewById(R.id.recycler);
+        moren = view.findViewById(R.id.moren);
         //获取是否存在默认规格
         if (tags.size() == 0) {
             // With no tags, the fixed label replaces the list. The adapter still receives the
@@ -194,7 +194,7 @@ public class MyDialogFragment extends DialogFragment implements View.OnClickList
         });
 
 
-        return inflate;
+        return view;
     }
 
     @Override

@@ -412,21 +412,21 @@ public class DirectRechargeFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1) {
-        super.onActivityResult(requestCode, resultCode, data1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are routed by resultCode: 1 means a card was picked, 100 means the card list
         // changed and is fetched again, and any other code is read as a coupon result.
-        if (data1 != null) {
+        if (data != null) {
             if (resultCode == 1) {
                 // card_name fills the holder line and card_number fills the number line.
-                String address = data1.getExtras().getString("card_name");
-                String phone = data1.getExtras().getString("card_number");
+                String card_name = data.getExtras().getString("card_name");
+                String card_number = data.getExtras().getString("card_number");
                 //中石油 中石化标识
-                int tag= data1.getExtras().getInt("card_type",1);
-                oilcard_id = data1.getExtras().getInt("oilcard_id", oilcard_id);
-                userName.setText(address);
-                cardNumber.setText(phone);
-                if(tag==0){
+                int card_type= data.getExtras().getInt("card_type",1);
+                oilcard_id = data.getExtras().getInt("oilcard_id", oilcard_id);
+                userName.setText(card_name);
+                cardNumber.setText(card_number);
+                if(card_type==0){
                     name.setText("中石化");
                     Glide.with(getActivity()).load("")
                             .centerCrop()
@@ -445,8 +445,8 @@ public class DirectRechargeFragment extends BaseFragment {
                 getCard();
             } else{
                 // money must parse as a double, or parseDouble below throws.
-                money = data1.getExtras().getString("money");
-                coupon_ids = data1.getExtras().getString("coupon_ids");
+                money = data.getExtras().getString("money");
+                coupon_ids = data.getExtras().getString("coupon_ids");
                 discountNumber.setText("省"+money+"元");
                 // The discount is subtracted from the undiscounted price, so picking a coupon
                 // again does not stack discounts. For example, price 100 with money "5" shows

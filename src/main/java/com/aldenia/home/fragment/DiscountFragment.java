@@ -150,8 +150,8 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                 // a total of 0.0. Example: value 100, discount 0.75 and 4 months give 300.0 and
                 // "(省100.0元)"; the saving is rounded to one decimal. A picked coupon's money
                 // comes off the total, as on an amount tap, leaving 0.01 at least.
-                double v = discount * value * month - Double.parseDouble(money);
-                totalPrice.setText(v < 0 ? "0.01" : v + "");
+                double afterCoupon = discount * value * month - Double.parseDouble(money);
+                totalPrice.setText(afterCoupon < 0 ? "0.01" : afterCoupon + "");
                 DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 double save_out = Double.parseDouble(df.format((value * (1 - discount) * month)));
                 save.setText("(省" + save_out + "元)");
@@ -283,12 +283,12 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                         stepCount.setValue((int) price);
                         discount_moneyAdapter = new Discount_moneyAdapter(getActivity(), data);
                         recycler.setAdapter(discount_moneyAdapter);
-                        SpacesItemDecoration SpacesItemDecoration = new SpacesItemDecoration(20);
-                        recycler.addItemDecoration(SpacesItemDecoration);
+                        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
+                        recycler.addItemDecoration(spacesItemDecoration);
 
-                        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-                        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        recycler.setLayoutManager(manager1);
+                        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+                        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                        recycler.setLayoutManager(manager);
                         // Values passed in from the host intent win over the first-item defaults.
                         // They are applied again in the plan callback, because that callback first
                         // resets discount and month to the first plan.
@@ -326,8 +326,8 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                             // money starts as "0.00" in setup, so until a coupon result replaces
                             // it this subtracts zero.
                             if (money != null) {
-                                double v = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
-                                totalPrice.setText(v <= 0 ? "0.01" : v + "");
+                                double afterCoupon = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
+                                totalPrice.setText(afterCoupon <= 0 ? "0.01" : afterCoupon + "");
                             }
                             discount_moneyAdapter.notifyDataSetChanged();
                         });
@@ -368,12 +368,12 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                         discounting_id = data.get(0).getId();
                         discount_planAdapter = new Discount_planAdapter(getActivity(), data);
                         recyclerView.setAdapter(discount_planAdapter);
-                        SpacesItemDecoration SpacesItemDecoration = new SpacesItemDecoration(20);
-                        recyclerView.addItemDecoration(SpacesItemDecoration);
+                        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
+                        recyclerView.addItemDecoration(spacesItemDecoration);
 
-                        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-                        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        recyclerView.setLayoutManager(manager1);
+                        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+                        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                        recyclerView.setLayoutManager(manager);
                         //计算优惠后总额
                         totalPrice.setText(price * discount * month + "");
                         // total is read back from the shown text, so the saving uses exactly the
@@ -416,8 +416,8 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
                                 save.setText("(省" + (price * month - total) + "元)");
                                 if (money != null) {
                                     // A coupon worth the whole total leaves 0.01 to pay.
-                                    double v = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
-                                    totalPrice.setText(v <= 0 ? "0.01" : v + "");
+                                    double afterCoupon = Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(money);
+                                    totalPrice.setText(afterCoupon <= 0 ? "0.01" : afterCoupon + "");
                                 }
 
                                 discount_planAdapter.notifyDataSetChanged();

@@ -44,11 +44,11 @@ public class GoodsFragment extends BaseFragment {
         sp = String.valueOf(SharedPreferencesUtils.getParam(Objects.requireNonNull(getContext()),"token",""));
         mPullLoadMoreRecyclerView = view.findViewById(R.id.pullLoadMoreRecyclerView);
         // Called after the recycler is found, so onSuccess can use it directly.
-        getMessage();
+        getMallItems();
 
     }
 
-    private void getMessage() {
+    private void getMallItems() {
         OkGo.<String>get("https://api.shop.example/universal/getHomePage")
                 .headers("AccessToken",sp)
                 .headers("platform","android")
@@ -77,9 +77,9 @@ public class GoodsFragment extends BaseFragment {
                             // The tapped item is serialized back to JSON and passed as the "json"
                             // string extra, so the detail route receives it without another
                             // request.
-                            String s = gson.toJson(mallItemsBeans.get(i));
+                            String json = gson.toJson(mallItemsBeans.get(i));
                             ARouter.getInstance().build("/home/goods_detail")
-                                    .withString("json",s)
+                                    .withString("json",json)
                                     .navigation();
                         });
                     }

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment {
         initDate();
         getOilPrice();
         getHomePage();
-        getMessage();
+        getMallItems();
 
         List<Map<String, Object>> data_list = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < icon.length; i++) {
@@ -392,8 +392,8 @@ public class HomeFragment extends BaseFragment {
         insertInfo.put("platform","android");
         insertInfo.put("version","10");
 
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(insertInfo);
+        Gson gson = new Gson();
+        String json = gson.toJson(insertInfo);
 
         OkGo.<String>post("https://api.fuelapp.example/sys/insertNewUserActivity")     // 请求方式和请求url
                 .headers("AccessToken",sp)
@@ -583,9 +583,9 @@ public class HomeFragment extends BaseFragment {
                  try {
                      JSONObject jsonObject = new JSONObject(response.body());
                      String data = jsonObject.getString("data");
-                     String replace = data.replace("\\", "");
+                     String json = data.replace("\\", "");
                      Gson gson = new Gson();
-                     OilPriceBean oilPriceBean = gson.fromJson(replace, new TypeToken<OilPriceBean>() {
+                     OilPriceBean oilPriceBean = gson.fromJson(json, new TypeToken<OilPriceBean>() {
                      }.getType());
                      resultBeans = oilPriceBean.getResult();
                      for (int i=0;i<resultBeans.size();i++){
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment {
     /********************************************
      * 商城商品
      ********************************************/
-    private void getMessage() {
+    private void getMallItems() {
         OkGo.<String>get("https://api.fuelapp.example/universal/getHomePage")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("platform","android")
@@ -661,8 +661,8 @@ public class HomeFragment extends BaseFragment {
 
                         //点击事件
                         mRecyclerViewAdapter.setOnItemClickListener((v, position) -> {
-                            String s = gson.toJson(mallItemsBeans.get(position));
-                            ARouter.getInstance().build("/home/goods_detail").withString("json",s).navigation();
+                            String json = gson.toJson(mallItemsBeans.get(position));
+                            ARouter.getInstance().build("/home/goods_detail").withString("json",json).navigation();
                         });
                     }
                 });
