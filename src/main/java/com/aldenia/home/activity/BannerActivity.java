@@ -176,9 +176,8 @@ public class BannerActivity extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.loadUrl(url);           //传入路径   访问网页
         }else if (type == 1) {
-            String htmlString =content;
             // With a null base URL, relative links in the HTML have no host to resolve against.
-            webView.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
             receive.setVisibility(View.VISIBLE);
 
@@ -286,12 +285,12 @@ public class BannerActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, R.style.common_dialog);
         // 加载布局及id
         dialog.setContentView(view);
-        TextView share_save_wx = (TextView) view.findViewById(R.id.share_save_wx);
-        TextView share_save_circle = (TextView) view.findViewById(R.id.share_save_circle);
-        TextView share_save_qq = (TextView)view.findViewById(com.aldenia.me.R.id.share_save_qq);
-        TextView share_save_qqCircle = (TextView) view.findViewById(com.aldenia.me.R.id.share_save_qqCircle);
+        TextView share_save_wx = view.findViewById(R.id.share_save_wx);
+        TextView share_save_circle = view.findViewById(R.id.share_save_circle);
+        TextView share_save_qq = view.findViewById(com.aldenia.me.R.id.share_save_qq);
+        TextView share_save_qqCircle = view.findViewById(com.aldenia.me.R.id.share_save_qqCircle);
 
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
         // Window attributes are changed after show(). Clearing the decor padding lets MATCH_PARENT
         // reach both screen edges for a bottom sheet.
         dialog.show();

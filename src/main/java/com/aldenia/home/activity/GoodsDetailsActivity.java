@@ -131,8 +131,7 @@ public class GoodsDetailsActivity extends BaseActivity implements MyDialogFragme
         nowPrice.setText("￥" + goods.getSell_price());
         beforePrice.setText("￥" + goods.getOriginal_price());
         goodsName.setText(goods.getTitle());
-        String data = goods.getContent();
-        goodsWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        goodsWebView.loadDataWithBaseURL(null, goods.getContent(), "text/html", "utf-8", null);
     }
 
     //加载方法

@@ -58,8 +58,8 @@ public class MessageActivity extends BaseActivity {
                         MessageActivity.this.finish();
                     }
                 });
-        indicator = (FixedIndicatorView) findViewById(R.id.guide_indicator);
-        viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
+        indicator = findViewById(R.id.guide_indicator);
+        viewPager = findViewById(R.id.guide_viewPager);
 
         fmList = new ArrayList<>();
         fmList.add(new SystemMessageFragment());

@@ -65,9 +65,9 @@ public class RechargeActivity extends BaseActivity implements Dialog.OnDialogLis
         // discount tab.
         flag = getIntent().getStringExtra("flag");
         setColor(this, getResources().getColor(R.color.white));
-        back = (ImageView) findViewById(R.id.back);
-        indicator = (FixedIndicatorView) findViewById(R.id.guide_indicator);
-        viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
+        back = findViewById(R.id.back);
+        indicator = findViewById(R.id.guide_indicator);
+        viewPager = findViewById(R.id.guide_viewPager);
         fmList = new ArrayList<>();
         fmList.add(new DirectRechargeFragment());
         fmList.add(new DiscountFragment());
