@@ -37,6 +37,8 @@ import com.aldenia.common.view.TitleBar;
 import com.aldenia.home.R;
 import com.aldenia.home.R2;
 import com.aldenia.me.bean.UrlBean;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -90,8 +92,8 @@ public class BannerActivity extends BaseActivity {
     /**
      * WeChat scene 0 sends to a chat session; Scene below (1) posts to Moments.
      */
-    private int mTargetScene = 0;
-    private int Scene = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int Scene = SendMessageToWX.Req.WXSceneTimeline;
 
     private int Code;
 
@@ -348,7 +350,7 @@ public class BannerActivity extends BaseActivity {
 
             Bundle bundle = new Bundle();
             // req_type 1 is the QQ default image-and-text share.
-            bundle.putInt("req_type", 1);
+            bundle.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
             bundle.putString("title", "乐行卡包邀你加入");
             bundle.putString("summary", "立享7.9-8.5折加油优惠");
             bundle.putString("targetUrl", URL + invitation_code);
@@ -363,7 +365,7 @@ public class BannerActivity extends BaseActivity {
             imgList.add("https://img.shop.example/share_logo.png");
             Bundle bundle = new Bundle();
 
-            bundle.putInt("req_type", 1);
+            bundle.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
             bundle.putString("title", "乐行卡包邀你加入");
             bundle.putString("summary", "立享7.9-8.5折加油优惠");
             bundle.putString("targetUrl",URL + invitation_code);

@@ -319,7 +319,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
                                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(Order_DiscountActivity.this, "");
                                 getWX(order_id);
                             } else {
-                                Toast.makeText(Order_DiscountActivity.this, massage, 0).show();
+                                Toast.makeText(Order_DiscountActivity.this, massage, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

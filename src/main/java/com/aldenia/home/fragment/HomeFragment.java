@@ -61,6 +61,8 @@ import com.aldenia.home.bean.OilPriceBean;
 import com.aldenia.welfare.bean.WorkBean;
 import com.aldenia.me.bean.UrlBean;
 import com.aldenia.me.bean.VersionBean;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -746,7 +748,7 @@ public class HomeFragment extends BaseFragment {
 
         share_qq.setOnClickListener(v -> {
             Bundle params = new Bundle();
-            params.putInt("req_type", 1);
+            params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
             params.putString("title", "乐驰邀你加入");
             params.putString("summary", "立享7.9-8.5折加油优惠");
             params.putString("targetUrl", URL+invitation_code);
@@ -760,7 +762,7 @@ public class HomeFragment extends BaseFragment {
             imgUrlList.add("http://images.fuelapp.example/share_logo.png");
 
             Bundle params = new Bundle();
-            params.putInt("req_type", 1);//类型：图文
+            params.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);//类型：图文
             params.putString("title", "乐驰邀你加入");
             params.putString("summary", "立享7.9-8.5折加油优惠");
             params.putString("targetUrl", URL+invitation_code);
