@@ -12,7 +12,7 @@ import com.aldenia.home.R;
 
 /**
  * ButterKnife's binding for WebViewActivity's webView, in the form of the committed
- * *_ViewBinding classes (none was committed for this activity).
+ * *_ViewBinding classes.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;

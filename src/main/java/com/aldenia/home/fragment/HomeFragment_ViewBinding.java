@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
 
 /**
  * ButterKnife's binding for HomeFragment's @BindView fields and its @OnClick method, in the form
- * of the committed *_ViewBinding classes (none was committed for this fragment).
+ * of the committed *_ViewBinding classes.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
