@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.ImageUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
@@ -207,7 +208,7 @@ public class BannerActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/coupon/addUserCoupon")
                 .headers("AccessToken", sp)
                 .headers("Platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("coupon_template_id", coupon_template_id)
                 .params("promotion_id", id_2)
                 .execute(new StringCallback() {
@@ -249,7 +250,7 @@ public class BannerActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/sys/getAppShareRegisterUrl")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

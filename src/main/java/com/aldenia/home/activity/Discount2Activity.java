@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -133,7 +134,7 @@ public class Discount2Activity extends BaseActivity {
         // The server filters coupons by order_type. The token, platform and version headers go
         // with the request.
         OkGo.<String>get("https://api.coupons.example/coupon/getCouponByUserIdAndOrderType").headers("AccessToken", sp)
-                .headers("platform", "android").headers("version", "10")
+                .headers("platform", "android").headers("version", Constant.Version_Name)
                 .params("order_type", order_type)
                 .execute(new StringCallback() {
                     @Override

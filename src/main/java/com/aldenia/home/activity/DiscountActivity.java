@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -76,7 +77,7 @@ public class DiscountActivity extends BaseActivity {
     private void getUserCoupon() {
         // Only page 1 with a page size of 10 is requested, so at most ten coupons are shown.
         OkGo.<String>get("https://api.coupons.example/coupon/getUserCoupon").headers("AccessToken", sp)
-                .headers("platform", "android").headers("version", "10")
+                .headers("platform", "android").headers("version", Constant.Version_Name)
                 .params("pageNum", "1")
                 .params("pageSize", "10")
                 .execute(new StringCallback() {

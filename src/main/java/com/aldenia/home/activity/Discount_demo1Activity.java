@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -115,7 +116,7 @@ public class Discount_demo1Activity extends BaseActivity {
     private void getUserCoupon() {
         // order_type is fixed to "1", so only coupons for that type are listed.
         OkGo.<String>get("https://api.coupons.example/coupon/getCouponByUserIdAndOrderType").headers("AccessToken", sp)
-                .headers("platform", "android").headers("version", "10")
+                .headers("platform", "android").headers("version", Constant.Version_Name)
                 .params("order_type","1")
                 .execute(new StringCallback() {
                     @Override

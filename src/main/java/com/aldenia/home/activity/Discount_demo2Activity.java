@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -119,7 +120,7 @@ public class Discount_demo2Activity extends BaseActivity {
     private void getUserCoupon() {
         // The request always sends order_type "2", so only coupons for that type are listed.
         OkGo.<String>get("https://api.coupons.example/coupon/getCouponByUserIdAndOrderType").headers("AccessToken", sp)
-                .headers("platform", "android").headers("version", "10")
+                .headers("platform", "android").headers("version", Constant.Version_Name)
                 .params("order_type","2")
                 .execute(new StringCallback() {
                     @Override

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -106,7 +107,7 @@ public class Discount_demo4Activity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/coupon/getCouponByUserIdAndOrderType")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_type", "2")
                 .execute(new StringCallback() {
                     @Override

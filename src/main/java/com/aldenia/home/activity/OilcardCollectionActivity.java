@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -156,7 +157,7 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
         OkGo.<String>get("https://api.oilcard.example/shippingAddress/getAddressesByUser")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -186,7 +187,7 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
         OkGo.<String>get("https://api.oilcard.example/universal/getSellListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "2")
                 .execute(new StringCallback() {
                     @Override
@@ -241,7 +242,7 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
         OkGo.<String>get("https://api.oilcard.example/universal/getDiscountingListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -292,7 +293,7 @@ public class OilcardCollectionActivity extends BaseActivity implements Dialog.On
         OkGo.<String>get("https://api.oilcard.example/coupon/getCouponByUserIdAndOrderType")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_type", "1")
                 .execute(new StringCallback() {
                     @Override

@@ -28,6 +28,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.WeiboDialogUtils;
@@ -224,7 +225,7 @@ public class Order_CardActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/sys/checkPointExchangeScale")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -268,7 +269,7 @@ public class Order_CardActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/points/getPoints")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -305,7 +306,7 @@ public class Order_CardActivity extends BaseActivity {
         OkGo.<String>post("https://api.shop.example/order/createOrderOilcardRecharge")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -346,7 +347,7 @@ public class Order_CardActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", order_id)
                 .params("order_type", "1")
                 .params("pay_type", pay_type)

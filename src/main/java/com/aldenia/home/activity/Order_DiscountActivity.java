@@ -27,6 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.WeiboDialogUtils;
@@ -187,7 +188,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
         OkGo.<String>get("https://api.service.example/sys/checkPointExchangeScale")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -241,7 +242,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
         OkGo.<String>get("https://api.service.example/points/getPoints")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -297,7 +298,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
         OkGo.<String>post("https://api.service.example/order/createOrderOilcardDiscountingRecharge")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -338,7 +339,7 @@ public class Order_DiscountActivity extends BaseActivity implements Dialog.OnDia
         OkGo.<String>get("https://api.service.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", accessToken)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", id)
                 .params("order_type", "2")
                 .params("pay_type", pay_type)

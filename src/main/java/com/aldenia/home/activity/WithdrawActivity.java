@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -90,7 +91,7 @@ public class WithdrawActivity extends BaseActivity {
         OkGo.<String>get("https://api.app.example/coupon/applyCouponWithdraw")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("coupon_id", coupon_id)
                 .params("withdraw_account", etAccount.getText().toString())
                 .params("withdraw_name", etName.getText().toString())

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -138,7 +139,7 @@ public class DirectRechargeFragment extends BaseFragment {
         OkGo.<String>get("https://api.app.example/oilcard/getUserOilcard")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -238,7 +239,7 @@ public class DirectRechargeFragment extends BaseFragment {
         OkGo.<String>get("https://api.app.example/universal/getSellListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "1")
                 .execute(new StringCallback() {
                     @Override
@@ -300,7 +301,7 @@ public class DirectRechargeFragment extends BaseFragment {
         OkGo.<String>get("https://api.app.example/coupon/getCouponByUserIdAndOrderType")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_type", "1")
                 .execute(new StringCallback() {
                     @Override

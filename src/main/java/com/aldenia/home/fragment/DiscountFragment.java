@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -185,7 +186,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
         OkGo.<String>get("https://api.oilapp.example/oilcard/getUserOilcard")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -259,7 +260,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
         OkGo.<String>get("https://api.oilapp.example/universal/getSellListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("show_type", "2")
                 .execute(new StringCallback() {
                     @Override
@@ -344,7 +345,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
         OkGo.<String>get("https://api.oilapp.example/universal/getDiscountingListInAPP")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -435,7 +436,7 @@ public class DiscountFragment extends BaseFragment implements Dialog.OnDialogLis
         OkGo.<String>get("https://api.oilapp.example/coupon/getCouponByUserIdAndOrderType")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_type", "2")
                 .execute(new StringCallback() {
                     @Override

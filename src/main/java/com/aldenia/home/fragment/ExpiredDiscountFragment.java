@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -52,7 +53,7 @@ public class ExpiredDiscountFragment extends BaseFragment {
         OkGo.<String>get("https://api.shop.example/coupon/getUserCoupon")
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("pageNum","1")
                 .params("pageSize","10000")
                 .execute(new StringCallback() {

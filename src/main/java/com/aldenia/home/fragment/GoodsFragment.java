@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -52,7 +53,7 @@ public class GoodsFragment extends BaseFragment {
         OkGo.<String>get("https://api.shop.example/universal/getHomePage")
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

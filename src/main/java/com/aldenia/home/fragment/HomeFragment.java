@@ -42,6 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.utils.ImageUtil;
@@ -318,7 +319,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/sys/getAppShareRegisterUrl")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseFragment {
         insertInfo.put("user_id",user_id);
         insertInfo.put("user_role_id",user_role_id);
         insertInfo.put("platform","android");
-        insertInfo.put("version","10");
+        insertInfo.put("version",Constant.Version_Name);
 
         Gson gson = new Gson();
         String json = gson.toJson(insertInfo);
@@ -400,10 +401,10 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>post("https://api.fuelapp.example/sys/insertNewUserActivity")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("Platform","android")
-                .headers("Version","10")
+                .headers("Version",Constant.Version_Name)
                 .params("user_id",user_id)
                 .params("user_role_id",user_role_id)
-                .params("version","10")
+                .params("version",Constant.Version_Name)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -422,7 +423,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/universal/getCyclePageInAPP")     // 请求方式和请求url
                 .headers("AccessToken",sp)
          .headers("platform","android")
-         .headers("version","10")
+         .headers("version",Constant.Version_Name)
          .params("show_type","0")
          .execute(new StringCallback() {
              @Override
@@ -485,7 +486,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/universal/getHomePage")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -577,7 +578,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/universal/getOilCity")     // 请求方式和请求url
         .headers("AccessToken",sp)
          .headers("platform","android")
-         .headers("version","10")
+         .headers("version",Constant.Version_Name)
          .execute(new StringCallback() {
              @Override
              public void onSuccess(Response<String> response) {
@@ -616,7 +617,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/promotions/getPromotionsById")     // 请求方式和请求url
         .headers("AccessToken",sp)
         .headers("platform","android")
-         .headers("version","10")
+         .headers("version",Constant.Version_Name)
          .params("promotion_id",promotionId)
          .execute(new StringCallback() {
              @Override
@@ -643,7 +644,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<String>get("https://api.fuelapp.example/universal/getHomePage")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -802,11 +803,11 @@ public class HomeFragment extends BaseFragment {
      *
      ************************************/
     private void checkVersion() {
-        localVersion = Integer.parseInt("10");
+        localVersion = Integer.parseInt(Constant.Version_Name);
         OkGo.<String>get("https://api.fuelapp.example/sys/getLastVersion")     // 请求方式和请求url
                 .headers("AccessToken",sp)
                 .headers("platform","android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -59,7 +59,7 @@ public class SystemMessageFragment extends BaseFragment {
         OkGo.<String>get(Constant.URL_BASE + path())
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
