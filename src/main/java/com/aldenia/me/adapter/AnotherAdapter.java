@@ -27,6 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -68,11 +69,8 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = null;
-        RecyclerView.ViewHolder holder = null;
-        view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone, viewGroup,false);
-        holder = new AnotherHolder(view);
-        return holder;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone, viewGroup,false);
+        return new AnotherHolder(view);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
@@ -128,9 +126,9 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RelativeLayout rl;
         public AnotherHolder(@NonNull View itemView) {
             super(itemView);
-            price = (TextView)itemView.findViewById(R.id.price);
-            name = (TextView)itemView.findViewById(R.id.name);
-            number = (TextView)itemView.findViewById(R.id.number);
+            price = itemView.findViewById(R.id.price);
+            name = itemView.findViewById(R.id.name);
+            number = itemView.findViewById(R.id.number);
             tv_price = itemView.findViewById(R.id.tv_price);
             order_number = itemView.findViewById(R.id.order_number);
             date = itemView.findViewById(R.id.date);
@@ -167,7 +165,7 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 OkGo.<String>get("https://api.rechargeshop.example/order/cancelOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version","10")
+                        .headers("version",Constant.Version_Name)
                         .params("order_id", id)
                         .params("order_type", "3")
                         .execute(new StringCallback() {
@@ -234,12 +232,12 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         },list);
     }
 
-    private void getWX(int i){
+    private void getWX(int order_id){
         OkGo.<String>get("https://api.rechargeshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
-                .params("order_id",i )
+                .headers("version",Constant.Version_Name)
+                .params("order_id",order_id )
                 .params("order_type","3")
                 .params("pay_type","1")
                 .execute(new StringCallback() {
@@ -284,7 +282,7 @@ public class AnotherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         OkGo.<String>get("https://api.rechargeshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("order_id",order_id )
                 .params("order_type","3")
                 .params("pay_type","0")

@@ -27,6 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -68,11 +69,8 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = null;
-        RecyclerView.ViewHolder holder = null;
-        view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_entertainment, viewGroup,false);
-        holder = new AnotherHolder(view);
-        return holder;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_entertainment, viewGroup,false);
+        return new AnotherHolder(view);
     }
 
     /**
@@ -130,9 +128,9 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
         RelativeLayout rl;
         private AnotherHolder(@NonNull View itemView) {
             super(itemView);
-            price = (TextView)itemView.findViewById(R.id.price);
-            name = (TextView)itemView.findViewById(R.id.name);
-            number = (TextView)itemView.findViewById(R.id.number);
+            price = itemView.findViewById(R.id.price);
+            name = itemView.findViewById(R.id.name);
+            number = itemView.findViewById(R.id.number);
             user_number = itemView.findViewById(R.id.user_number);
             account = itemView.findViewById(R.id.account);
             date = itemView.findViewById(R.id.date);
@@ -169,7 +167,7 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
                 OkGo.<String>get("https://api.rechargeshop.example/wenYuRecharge/cancelWenYuOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version","10")
+                        .headers("version",Constant.Version_Name)
                         .params("order_id", id)
                         .execute(new StringCallback() {
                             @Override
@@ -232,13 +230,13 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
         },list);
     }
 
-    private void getWX(int i){
+    private void getWX(int order_id){
         OkGo.<String>get("https://api.rechargeshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
-                .params("order_id",i )
-                .params("order_type","7")
+                .headers("version",Constant.Version_Name)
+                .params("order_id",order_id )
+                .params("order_type",Constant.Order_Type_Entertainment)
                 .params("pay_type","1")
                 .execute(new StringCallback() {
                     @Override
@@ -282,9 +280,9 @@ public class Another_EntertainmentAdapter extends RecyclerView.Adapter<RecyclerV
         OkGo.<String>get("https://api.rechargeshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version","10")
+                .headers("version",Constant.Version_Name)
                 .params("order_id",order_id )
-                .params("order_type","7")
+                .params("order_type",Constant.Order_Type_Entertainment)
                 .params("pay_type","0")
                 .execute(new StringCallback() {
                     @Override
