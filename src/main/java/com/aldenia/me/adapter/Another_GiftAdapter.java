@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -84,8 +85,7 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         anotherHolder.name.setText(dataBeans.get(position).getProduct_name());
         // With "0.00", 12.5 is shown as "12.50" and 3 as "3.00".
         DecimalFormat myformat = new DecimalFormat("0.00");//保留2位小数，不够补0
-        String result2 = "￥" + myformat.format(dataBeans.get(position).getPay_amount());
-        anotherHolder.price.setText(result2);
+        anotherHolder.price.setText("￥" + myformat.format(dataBeans.get(position).getPay_amount()));
         anotherHolder.number.setText("订单编号:" + dataBeans.get(position).getOrder_number());
         // create_date is turned into a string before DateUtil formats it.
         String strTime = DateUtil.getStrTime(String.valueOf(dataBeans.get(position).getCreate_date()));
@@ -150,15 +150,15 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @SuppressLint("WrongViewCast")
         private AnotherHolder(View view) {
             super(view);
-            price = (TextView) view.findViewById(R.id.price);
-            name = (TextView) view.findViewById(R.id.name);
-            number = (TextView) view.findViewById(R.id.number);
-            account = (TextView) view.findViewById(R.id.account);
-            date = (TextView) view.findViewById(R.id.date);
-            type = (TextView) view.findViewById(R.id.type);
-            cancel = (TextView) view.findViewById(R.id.cancel);
-            toPay = (TextView) view.findViewById(R.id.toPay);
-            rl = (RelativeLayout) view.findViewById(R.id.rl);
+            price = view.findViewById(R.id.price);
+            name = view.findViewById(R.id.name);
+            number = view.findViewById(R.id.number);
+            account = view.findViewById(R.id.account);
+            date = view.findViewById(R.id.date);
+            type = view.findViewById(R.id.type);
+            cancel = view.findViewById(R.id.cancel);
+            toPay = view.findViewById(R.id.toPay);
+            rl = view.findViewById(R.id.rl);
 
         }
 
@@ -180,7 +180,7 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             OkGo.<String>get("https://api.giftshop.example/lpkPurchase/cancelLPKOrder")
                     .headers("AccessToken", sp)
                     .headers("platform", "android")
-                    .headers("version", "10")
+                    .headers("version", Constant.Version_Name)
                     .params("order_id", order_id)
                     .execute(new StringCallback() {
                         @Override
@@ -265,30 +265,30 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         OkGo.<String>get("https://api.giftshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", itemId)
-                .params("order_type", "6")
+                .params("order_type", Constant.Order_Type_Gift)
                 .params("pay_type", "1")
 
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        PayBean payBean1 = gson.fromJson(response.body(),  new TypeToken<PayBean>() {}.getType());
+                        PayBean payBean = gson.fromJson(response.body(),  new TypeToken<PayBean>() {}.getType());
                         // A refusal (the order is no longer unpaid, say) carries no pay request.
-                        if (payBean1.getData() == null) {
+                        if (payBean.getData() == null) {
                             dialog.dismiss();
                             Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         ARouter.getInstance().build("/main/pay")
-                                .withString("appId", payBean1.getData().getAppid())
-                                .withString("partnerId", payBean1.getData().getPartnerid())
-                                .withString("prepayId", payBean1.getData().getPrepayid())
+                                .withString("appId", payBean.getData().getAppid())
+                                .withString("partnerId", payBean.getData().getPartnerid())
+                                .withString("prepayId", payBean.getData().getPrepayid())
                                 .withString("packageValue", "Sign=WXPay")
-                                .withString("nonceStr", payBean1.getData().getNoncestr())
+                                .withString("nonceStr", payBean.getData().getNoncestr())
                                 .withString("timeStamp", String.valueOf(genTimeStamp()))
-                                .withString("sign", payBean1.getData().getSign())
+                                .withString("sign", payBean.getData().getSign())
                                 .withString("pay_type", "1")
                                 .navigation();
                         dialog.dismiss();
@@ -304,9 +304,9 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         OkGo.<String>get("https://api.giftshop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", itemId)
-                .params("order_type", "6")
+                .params("order_type", Constant.Order_Type_Gift)
                 .params("pay_type", "0")
 
                 .execute(new StringCallback() {
@@ -314,13 +314,13 @@ public class Another_GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
                         Gson gson = new Gson();
-                        AliPayBean payBean1 = gson.fromJson(response.body(), new TypeToken<AliPayBean>() {}.getType());
+                        AliPayBean aliPayBean = gson.fromJson(response.body(), new TypeToken<AliPayBean>() {}.getType());
                         Runnable payRunnable = () -> {
                             PayTask alipay = new PayTask((Activity) context);
                             // payV2 blocks until the payment finishes, which is why it runs on the
                             // thread started below. Its result map is passed to mHandler as
                             // SDK_PAY_FLAG.
-                            Map<String, String> result = alipay.payV2(payBean1.getData(), true);
+                            Map<String, String> result = alipay.payV2(aliPayBean.getData(), true);
 
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
