@@ -26,6 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -162,17 +163,17 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void dialog(int id) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.setTitle("");
-        dialog.setMessage("您确定要取消此订单吗?");
-        dialog.setCancelable(true);
-        dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("");
+        builder.setMessage("您确定要取消此订单吗?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OkGo.<String>get("https://api.oilcard.example/order/cancelOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version", "10")
+                        .headers("version", Constant.Version_Name)
                         .params("order_id", id)
                         .params("order_type", "1")
                         .execute(new StringCallback() {
@@ -188,13 +189,13 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 dialog.dismiss();
             }
         });
-        dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.create().show();
+        builder.create().show();
 
     }
 
@@ -239,7 +240,7 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         OkGo.<String>get("https://api.oilcard.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", orderId)
                 .params("order_type", "1")
                 .params("pay_type", "1")
@@ -275,7 +276,7 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         OkGo.<String>get("https://api.oilcard.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", orderId)
                 .params("order_type", "1")
                 .params("pay_type", "0")
@@ -284,7 +285,7 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onSuccess(Response<String> response) {
                         System.out.print("成功==" + response);
                         Gson gson = new Gson();
-                        AliPayBean payBean = gson.fromJson(response.body(), new TypeToken<AliPayBean>() {
+                        AliPayBean aliPayBean = gson.fromJson(response.body(), new TypeToken<AliPayBean>() {
                         }.getType());
                         Runnable payRunnable = new Runnable() {
                             @Override
@@ -292,7 +293,7 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // payV2 blocks until the payment UI returns, which is why it runs
                                 // on its own thread rather than in the network callback.
                                 PayTask alipay = new PayTask((Activity) context);
-                                Map<String, String> result = alipay.payV2(payBean.getData(), true);
+                                Map<String, String> result = alipay.payV2(aliPayBean.getData(), true);
                                 Message msg = new Message();
                                 msg.what = SDK_PAY_FLAG;
                                 msg.obj = result;
@@ -328,11 +329,11 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case SDK_AUTH_FLAG:
                     @SuppressWarnings("unchecked")
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
-                    String resultStatus1 = authResult.getResultStatus();
+                    String authResultStatus = authResult.getResultStatus();
 
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
-                    if (TextUtils.equals(resultStatus1, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
+                    if (TextUtils.equals(authResultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         Toast.makeText(context,
                                 "授权成功\n" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT).show();
 
@@ -363,8 +364,7 @@ public class Another_OilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private long genTimeStamp() {
         // Whole seconds, not milliseconds: 1700000000123 ms becomes 1700000000. It is taken on the
         // device at the moment of the request, not from the server reply.
-        long time = System.currentTimeMillis() / 1000;
-        return time;
+        return System.currentTimeMillis() / 1000;
     }
 
 }
