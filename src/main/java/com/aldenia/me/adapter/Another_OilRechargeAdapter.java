@@ -29,6 +29,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -64,7 +65,7 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
     private static final int SDK_AUTH_FLAG = 2;
     private final int REFRESH = 5;
     private final int REFRESH_CANCEL = 6;
-    private int tag = 0;
+    private int rechargedCount = 0;
     private SelectDialog dialog;
 
     public Another_OilRechargeAdapter(Context context, int mCount, List<OilRechargeBean.DataBean> dataBeans, Handler handler) {
@@ -89,52 +90,52 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
         // Shared field, overwritten on each bind; it only holds the sub-orders of the row being
         // bound.
         subOrdersBeans = dataBeans.get(position).getSubOrders();
-        AnotherHolder holder1 = (AnotherHolder) holder;
-        holder1.name.setText("油卡优惠套餐");
-        holder1.price.setText("￥" + new DecimalFormat("0.00").format(dataBeans.get(position).getPay_amount()));
-        holder1.number.setText("充值油卡号:" + dataBeans.get(position).getOilcard_number());
-        holder1.tv_price.setText("充值金额:" + new DecimalFormat("0.00").format(dataBeans.get(position).getRecharge_amount()) + "元");
-        holder1.order_number.setText("订单单号:" + dataBeans.get(position).getOrder_number());
-        String stat = DateUtil.getStrTime(String.valueOf(dataBeans.get(position).getOrder_date()));
-        holder1.date.setText("订单日期:" + stat);
-        holder1.user_name.setText("持有人: " + dataBeans.get(position).getOilcard_holder_name() + "(" + dataBeans.get(position).getOilcard_phone_number() + ")");
+        AnotherHolder anotherHolder = (AnotherHolder) holder;
+        anotherHolder.name.setText("油卡优惠套餐");
+        anotherHolder.price.setText("￥" + new DecimalFormat("0.00").format(dataBeans.get(position).getPay_amount()));
+        anotherHolder.number.setText("充值油卡号:" + dataBeans.get(position).getOilcard_number());
+        anotherHolder.tv_price.setText("充值金额:" + new DecimalFormat("0.00").format(dataBeans.get(position).getRecharge_amount()) + "元");
+        anotherHolder.order_number.setText("订单单号:" + dataBeans.get(position).getOrder_number());
+        String strTime = DateUtil.getStrTime(String.valueOf(dataBeans.get(position).getOrder_date()));
+        anotherHolder.date.setText("订单日期:" + strTime);
+        anotherHolder.user_name.setText("持有人: " + dataBeans.get(position).getOilcard_holder_name() + "(" + dataBeans.get(position).getOilcard_phone_number() + ")");
         // Only type 0 gets the first label; any other value shows the second.
         if (dataBeans.get(position).getOilcard_type() == 0) {
-            holder1.oil_type.setText("油卡类型:中国石化");
+            anotherHolder.oil_type.setText("油卡类型:中国石化");
         } else {
-            holder1.oil_type.setText("油卡类型:中国石油");
+            anotherHolder.oil_type.setText("油卡类型:中国石油");
         }
         // A reused row may still show another order's buttons or plan entry: only status 0 shows
         // the buttons and only status 1 the plan entry.
-        holder1.rl.setVisibility(View.GONE);
-        holder1.detail.setVisibility(View.GONE);
-        holder1.type.setVisibility(View.VISIBLE);
+        anotherHolder.rl.setVisibility(View.GONE);
+        anotherHolder.detail.setVisibility(View.GONE);
+        anotherHolder.type.setVisibility(View.VISIBLE);
         if (dataBeans.get(position).getOrder_status() == 0) {
             // Unpaid orders show the cancel and pay buttons and hide the status text.
-            holder1.rl.setVisibility(View.VISIBLE);
-            holder1.type.setVisibility(View.GONE);
+            anotherHolder.rl.setVisibility(View.VISIBLE);
+            anotherHolder.type.setVisibility(View.GONE);
             // The position is captured here, so the bean is looked up again when the button is
             // clicked.
-            holder1.cancel.setOnClickListener(v -> {
+            anotherHolder.cancel.setOnClickListener(v -> {
                 dialog(dataBeans.get(position).getId());
             });
-            holder1.toPay.setOnClickListener(v -> {
+            anotherHolder.toPay.setOnClickListener(v -> {
                 dialogPay(dataBeans.get(position).getId());
             });
         } else if (dataBeans.get(position).getOrder_status() == 1) {
-            holder1.detail.setVisibility(View.VISIBLE);
+            anotherHolder.detail.setVisibility(View.VISIBLE);
             int max = subOrdersBeans.size();
             // Field rebuilt on every bind. The JSON below is taken into a local so each row's
             // click opens its own plan.
             collectlist = new ArrayList<>();
             // count of completed recharges for this order only
-            tag = 0;
+            rechargedCount = 0;
             for (int i = 0; i < subOrdersBeans.size(); i++) {
                 Map<String, Object> collectItem = new HashMap<>();
                 // Status 2 counts as recharged; for example three sub-orders with two at status 2
                 // show "已充值2/3笔".
                 if (subOrdersBeans.get(i).getRecharge_status() == 2) {
-                    tag++;
+                    rechargedCount++;
                 }
                 collectItem.put("date", subOrdersBeans.get(i).getPlan_date());
                 collectItem.put("price", subOrdersBeans.get(i).getRecharge_amount());
@@ -142,8 +143,8 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
                 collectlist.add(collectItem);
             }
             String json = new Gson().toJson(collectlist);
-            holder1.type.setText("已充值" + tag + "/" + max + "笔");
-            holder1.detail.setOnClickListener(new View.OnClickListener() {
+            anotherHolder.type.setText("已充值" + rechargedCount + "/" + max + "笔");
+            anotherHolder.detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PlanActivity.class);
@@ -152,9 +153,9 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
         } else if (dataBeans.get(position).getOrder_status() == 2) {
-            holder1.type.setText("订单关闭");
+            anotherHolder.type.setText("订单关闭");
         } else if (dataBeans.get(position).getOrder_status() == 3) {
-            holder1.type.setText("订单取消");
+            anotherHolder.type.setText("订单取消");
         }
     }
 
@@ -208,7 +209,7 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
                 OkGo.<String>get("https://api.service.example/order/cancelOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version", "10")
+                        .headers("version", Constant.Version_Name)
                         .params("order_id", id)
                         .params("order_type", "2")
                         .execute(new StringCallback() {
@@ -255,7 +256,6 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
         List<String> nameList = new ArrayList<>();
         nameList.add("微信支付");
         nameList.add("支付宝支付");
-        final int ORDER_ID = order_id;
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -263,22 +263,22 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // second.
                 switch (position) {
                     case 0:
-                        getWX(ORDER_ID);
+                        getWX(order_id);
                         break;
                     case 1:
-                        getAliPay(ORDER_ID);
+                        getAliPay(order_id);
                         break;
                 }
             }
         }, nameList);
     }
 
-    private void getWX(int i) {
+    private void getWX(int order_id) {
         OkGo.<String>get("https://api.service.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("order_id", i)
+                .headers("version", Constant.Version_Name)
+                .params("order_id", order_id)
                 .params("order_type", "2")
                 .params("pay_type", "1")
                 .execute(new StringCallback() {
@@ -314,12 +314,12 @@ public class Another_OilRechargeAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * 支付宝支付业务
      */
-    private void getAliPay(int i) {
+    private void getAliPay(int order_id) {
         OkGo.<String>get("https://api.service.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("order_id", i)
+                .headers("version", Constant.Version_Name)
+                .params("order_id", order_id)
                 .params("order_type", "2")
                 .params("pay_type", "0")
                 .execute(new StringCallback() {
