@@ -28,6 +28,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.LoadMoreWrapper.LoadMoreWrapper;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.DateUtil;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SelectDialog;
@@ -210,7 +211,7 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 OkGo.<String>get("https://api.shop.example/order/cancelOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version", "10")
+                        .headers("version", Constant.Version_Name)
                         .params("order_id", id)
                         .params("order_type", "5")
                         .execute(new StringCallback() {
@@ -233,8 +234,7 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dialog.dismiss();
             }
         });
-        AlertDialog deleteDialog = builder.create();
-        deleteDialog.show();
+        builder.create().show();
     }
 
     public class MyThread implements Runnable {
@@ -256,7 +256,7 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 OkGo.<String>get("https://api.shop.example/order/refundMallOrder")
                         .headers("AccessToken", sp)
                         .headers("platform", "android")
-                        .headers("version", "10")
+                        .headers("version", Constant.Version_Name)
                         .params("order_id", id)
                         .execute(new StringCallback() {
                             @Override
@@ -274,8 +274,7 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dialog.dismiss();
             }
         });
-        AlertDialog deleteDialog = builder.create();
-        deleteDialog.show();
+        builder.create().show();
     }
 
     private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
@@ -312,12 +311,12 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }, list);
     }
 
-    private void getWX(int i) {
+    private void getWX(int order_id) {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("order_id", i)
+                .headers("version", Constant.Version_Name)
+                .params("order_id", order_id)
                 .params("order_type", "5")
                 .params("pay_type", "1")
                 .execute(new StringCallback() {
@@ -359,12 +358,12 @@ public class Another_ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
     }
 
-    private void getAliPay(int i) {
+    private void getAliPay(int order_id) {
         OkGo.<String>get("https://api.shop.example/pay/getThirdPayInfoByOrderId")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("order_id", i)
+                .headers("version", Constant.Version_Name)
+                .params("order_id", order_id)
                 .params("order_type", "5")
                 .params("pay_type", "0")
                 .execute(new StringCallback() {

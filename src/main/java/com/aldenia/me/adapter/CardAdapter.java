@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.me.R;
 import com.aldenia.me.bean.CardBean;
@@ -135,12 +136,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> im
         mOnItemClickListener = listener;
     }
 
-    private void delete(String s) {
+    private void delete(String oilcardId) {
         OkGo.<String>get("https://api.shop.example/oilcard/delOilcard")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .params("oilcardId", s)
+                .headers("version", Constant.Version_Name)
+                .params("oilcardId", oilcardId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
