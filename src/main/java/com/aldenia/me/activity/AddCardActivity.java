@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.utils.ToastUtil;
@@ -134,12 +135,12 @@ public class AddCardActivity extends BaseActivity {
             // 协议点击暂无处理
         } else if (id == R.id.confirm) {
             // Order of checks: the card numbers must match before the phone number is validated.
-            boolean phoneNumber = PhoneNumber.isPhoneNumber(etCardPhone.getText().toString());
+            boolean isPhoneNumber = PhoneNumber.isPhoneNumber(etCardPhone.getText().toString());
 
             // Both card-number fields must match exactly as typed, including spaces.
             if (!(etCardNumber.getText().toString()).equals(etCardNumber1.getText().toString())) {
                 ToastUtil.show(AddCardActivity.this, "卡号输入不一致", 1000);
-            } else if (phoneNumber != true) {
+            } else if (isPhoneNumber != true) {
                 Toast.makeText(this, "手机号不合法", Toast.LENGTH_LONG).show();
             } else {
                 AddCard();
@@ -152,22 +153,22 @@ public class AddCardActivity extends BaseActivity {
      */
     private void AddCard() {
         // Json1 要传递的json
-        Map<String, Object> journal1 = new HashMap<String, Object>();
-        journal1.put("card_number", etCardNumber.getText().toString());
-        journal1.put("create_date", "");
-        journal1.put("holder_name", etCardName.getText().toString());
-        journal1.put("id", "");
-        journal1.put("is_top", 1);
-        journal1.put("phone_number", etCardPhone.getText().toString());
-        journal1.put("type", type);
-        journal1.put("user_id", user_id);
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("card_number", etCardNumber.getText().toString());
+        map.put("create_date", "");
+        map.put("holder_name", etCardName.getText().toString());
+        map.put("id", "");
+        map.put("is_top", 1);
+        map.put("phone_number", etCardPhone.getText().toString());
+        map.put("type", type);
+        map.put("user_id", user_id);
         Gson gson1 = new Gson();
-        String json1 = gson1.toJson(journal1);
+        String json1 = gson1.toJson(map);
 
         OkGo.<String>post("https://backend.example/oilcard/addUserOilcard")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .upJson(json1)
                 .execute(new StringCallback() {
                     @Override

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.TitleBar;
@@ -73,7 +74,7 @@ public class CdkActivity extends BaseActivity {
         OkGo.<String>get("https://backend.example/lpkPurchase/getLPKOrderCardInfo")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override
@@ -82,11 +83,11 @@ public class CdkActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The token wraps a plain class, so this matches parsing with
                         // CdkBean.class.
-                        Type listType = new TypeToken<CdkBean>() {
+                        Type type = new TypeToken<CdkBean>() {
                         }.getType();
                         // The whole body is read as a CdkBean, and its data list feeds the
                         // adapter.
-                        List<CdkBean.DataBean> data = ((CdkBean) gson.fromJson(response.body(), listType)).getData();
+                        List<CdkBean.DataBean> data = ((CdkBean) gson.fromJson(response.body(), type)).getData();
 
                         // A new adapter is built on every response, replacing any earlier list.
                         adapter = new CdkAdapter(CdkActivity.this, data);

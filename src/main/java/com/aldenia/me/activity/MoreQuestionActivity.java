@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.TitleBar;
@@ -104,7 +105,7 @@ public class MoreQuestionActivity extends BaseActivity {
         OkGo.<String>get("https://api.appserver.example/faq/getItemByClassifyInShow")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("classify_id", id)
                 .execute(new StringCallback() {
                     @Override

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -90,7 +91,7 @@ public class MyIntegralActivity extends BaseActivity {
         OkGo.<String>get("https://api.app.example/points/getPoints")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .execute(new StringCallback() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -122,7 +123,7 @@ public class MyIntegralActivity extends BaseActivity {
         OkGo.<String>get("https://api.app.example/points/getPointsList")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("pageNum", "1")
                 .params("pageSize", "10000")
                 .execute(new StringCallback() {

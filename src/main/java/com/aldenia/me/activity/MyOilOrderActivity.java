@@ -20,6 +20,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.TitleBar;
@@ -117,7 +118,7 @@ public class MyOilOrderActivity extends BaseActivity {
         OkGo.<String>get("https://api.app.example/order/getOilcardRechargeOrder")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
+                .headers("version", Constant.Version_Name)
                 .params("pageNum", "1")
                 .params("pageSize", "10000")
                 .execute(new StringCallback() {

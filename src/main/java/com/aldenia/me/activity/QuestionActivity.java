@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.SpacesItemDecoration;
@@ -84,7 +85,7 @@ public class QuestionActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop-backend.example/faq/getClassifyInShow")
                 .headers("AccessToken", sp)//token
                 .headers("platform", "android")//系统
-                .headers("version", "10")//版本号
+                .headers("version", Constant.Version_Name)//版本号
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -127,7 +128,7 @@ public class QuestionActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop-backend.example/faq/getItemInShowAndRecommend")
                 .headers("AccessToken", sp)//token
                 .headers("platform", "android")//系统
-                .headers("version", "10")//版本号
+                .headers("version", Constant.Version_Name)//版本号
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

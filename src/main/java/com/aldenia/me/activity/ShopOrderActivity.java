@@ -19,6 +19,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.aldenia.common.activity.PaySuccessActivity;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseActivity;
 import com.aldenia.common.utils.SharedPreferencesUtils;
 import com.aldenia.common.view.TitleBar;
@@ -102,7 +103,7 @@ public class ShopOrderActivity extends BaseActivity {
         OkGo.<String>get("https://api.shop-backend.example/order/getMallOrder")
                 .headers("AccessToken", sp)//token
                 .headers("platform", "android")//系统
-                .headers("version", "10")//版本号
+                .headers("version", Constant.Version_Name)//版本号
                 .params("pageNum", "1")//分页页码
                 .params("pageSize", "10000")//分页条数
                 .execute(new StringCallback() {
