@@ -42,6 +42,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.aldenia.common.api.Constant;
 import com.aldenia.common.base.BaseFragment;
 import com.aldenia.common.model.User;
 import com.aldenia.common.utils.ImageUtil;
@@ -334,12 +335,12 @@ public class MeFragment extends BaseFragment {
      * Fetches the user's cards, then sets num, the card number text and the card image.
      */
     private void getCard() {
-        GetRequest<String> headers = OkGo
+        GetRequest<String> request = OkGo
                 .<String>get("https://api.fuelapp.example/oilcard/getUserOilcard")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10");
-        headers.execute(new StringCallback() {
+                .headers("version", Constant.Version_Name);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
@@ -394,12 +395,12 @@ public class MeFragment extends BaseFragment {
      * Url is filled only by this response. The share handlers append invitation_code to it.
      */
     private void getUrl() {
-        GetRequest<String> headers = OkGo
+        GetRequest<String> request = OkGo
                 .<String>get("https://api.fuelapp.example/sys/getAppShareRegisterUrl")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10");
-        headers.execute(new StringCallback() {
+                .headers("version", Constant.Version_Name);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
@@ -415,12 +416,12 @@ public class MeFragment extends BaseFragment {
      * Asks for the about-us URL on each tap. Navigation happens only once the response arrives.
      */
     private void getAboutUs() {
-        GetRequest<String> headers = OkGo
+        GetRequest<String> request = OkGo
                 .<String>get("https://api.fuelapp.example/sys/getAboutUsUrl")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10");
-        headers.execute(new StringCallback() {
+                .headers("version", Constant.Version_Name);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
@@ -479,17 +480,17 @@ public class MeFragment extends BaseFragment {
      * Uploads the picked image first. Its returned URL is then both shown and saved to the profile
      * through updateUserAvatar, in that order.
      */
-    private void uploadFile(ImageItem path) {
+    private void uploadFile(ImageItem imageItem) {
         List<File> list = new ArrayList<>();
-        File file = new File(path.path);
+        File file = new File(imageItem.path);
         list.add(file);
-        PostRequest<String> headers3 = OkGo
+        PostRequest<String> request = OkGo
                 .<String>post("https://api.fuelapp.example/uploadFile/uploadImage")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10");
+                .headers("version", Constant.Version_Name);
         // The server reads the file from the "fileUpload" form field.
-        headers3.addFileParams("fileUpload", list).execute(new StringCallback() {
+        request.addFileParams("fileUpload", list).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 System.out.print("成功==" + response);
@@ -515,14 +516,14 @@ public class MeFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("avatar_url", url);
         map.put("user_id", user_id);
-        String s = new Gson().toJson(map);
-        PostRequest<String> headers = OkGo
+        String json = new Gson().toJson(map);
+        PostRequest<String> request = OkGo
                 .<String>post("https://api.fuelapp.example/user/updateUserAvatar")
                 .headers("AccessToken", sp)
                 .headers("platform", "android")
-                .headers("version", "10")
-                .upJson(s);
-        headers.execute(new StringCallback() {
+                .headers("version", Constant.Version_Name)
+                .upJson(json);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 User.DataBean dataBean = new Gson().fromJson(response.body(), User.class).getData();
@@ -558,11 +559,11 @@ public class MeFragment extends BaseFragment {
         final Dialog shareDialog = new Dialog(getActivity(),R.style.common_dialog);
         shareDialog.setContentView(view);
 
-        TextView shareSaveWx = (TextView) view.findViewById(R.id.share_save_wx);
-        TextView shareSaveCircle = (TextView) view.findViewById(R.id.share_save_circle);
-        TextView shareSaveQQ = (TextView) view.findViewById(R.id.share_save_qq);
-        TextView shareSaveQQCircle = (TextView) view.findViewById(R.id.share_save_qqCircle);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        TextView shareSaveWx = view.findViewById(R.id.share_save_wx);
+        TextView shareSaveCircle = view.findViewById(R.id.share_save_circle);
+        TextView shareSaveQQ = view.findViewById(R.id.share_save_qq);
+        TextView shareSaveQQCircle = view.findViewById(R.id.share_save_qqCircle);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         // show() comes before the window changes below. Zero decor padding together with
         // MATCH_PARENT lets the dialog span the full width at the bottom.
         shareDialog.show();
